@@ -1,0 +1,11 @@
+package com.brasavia.data.net.vo.response;
+
+import com.brasavia.data.base.BaseResponse;
+
+public class DelChildResponse extends BaseResponse {
+
+    /**
+     * If the reply omits data or sends null, this stays false.
+     */
+    public boolean data;
+}

@@ -1,0 +1,9 @@
+package com.brasavia.data.net.vo.response;
+
+import com.brasavia.data.base.BaseResponse;
+
+/**
+ * Declares no fields of its own. The reply is read only through BaseResponse.
+ */
+public class MaterialDeleteResonse extends BaseResponse {
+}

@@ -1,0 +1,19 @@
+package com.brasavia.presentation.common;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class DefaultSubscriberOnView$AjcClosure3 extends AroundClosure {
+    public DefaultSubscriberOnView$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state holds {subscriber, join point} for onCompleted. The result is null since nothing
+        // is returned.
+        Object[] state = this.state;
+        DefaultSubscriberOnView.onCompleted_aroundBody2((DefaultSubscriberOnView)state[0], (JoinPoint)state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brasavia.presentation.common;
+
+import com.brasavia.data.net.exception.ApiException;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SubscriberOnView$AjcClosure9 extends AroundClosure {
+    public SubscriberOnView$AjcClosure9(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // state holds {subscriber, ApiException, join point} for the ApiException overload of
+        // onError.
+        Object[] state = this.state;
+        SubscriberOnView.onError_aroundBody8((SubscriberOnView)state[0], (ApiException)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

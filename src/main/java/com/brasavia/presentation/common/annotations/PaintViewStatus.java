@@ -1,0 +1,4 @@
+package com.brasavia.presentation.common.annotations;
+
+public @interface PaintViewStatus {
+}

@@ -1,0 +1,18 @@
+package com.brasavia.presentation.common.camera;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CameraActivity$AjcClosure3 extends AroundClosure {
+
+	public CameraActivity$AjcClosure3(Object[] state) {
+		super(state);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+		CameraActivity.initVms_aroundBody2((CameraActivity) state[0], (JoinPoint) state[1]);
+		return null;
+	}
+}

@@ -1,0 +1,5 @@
+package com.brasavia.presentation.common.views.mcourse.protocol;
+
+public class PacketReleaseControl extends PacketJson {
+
+}

@@ -1,0 +1,4 @@
+package com.brasavia.presentation.helpers;
+
+public class PermissionHelper {
+}

@@ -1,0 +1,19 @@
+package com.brasavia.presentation.modules.login.views;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LoginFragment$AjcClosure5 extends AroundClosure {
+    public LoginFragment$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Ignores its parameter and uses the constructor's state: index 0 the fragment, index 1 the
+     * join point.
+     */
+    @Override public Object run(Object[] args) {
+        LoginFragment.onResumeBody((LoginFragment) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.brasavia.presentation.modules.login.vms;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+import retrofit2.adapter.rxjava.Result;
+
+/**
+ * Holds {subscriber, result, joinPoint}. run passes them in that order to
+ * FindPwdVm$2.onNext_aroundBody0.
+ */
+public class FindPwdVm$2$AjcClosure1 extends AroundClosure {
+   public FindPwdVm$2$AjcClosure1(Object[] state) {
+      super(state);
+   }
+
+   @Override
+   public Object run(Object[] args) {
+      Object[] state = this.state;
+      FindPwdVm$2.onNext_aroundBody0((FindPwdVm$2)state[0], (Result)state[1], (JoinPoint)state[2]);
+      return null;
+   }
+}

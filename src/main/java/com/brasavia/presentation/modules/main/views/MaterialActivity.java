@@ -1,0 +1,38 @@
+package com.brasavia.presentation.modules.main.views;
+
+import com.brasavia.presentation.R;
+import com.brasavia.presentation.base.BaseActivity;
+import com.brasavia.presentation.databinding.ActivityMaterialBinding;
+import com.brasavia.presentation.modules.main.vms.MaterialActivityVm;
+
+public class MaterialActivity extends BaseActivity<MaterialActivityVm, ActivityMaterialBinding> {
+
+    private MaterialFragment materialFragment;
+
+    @Override
+    protected void initVms() {
+        viewModel = new MaterialActivityVm(this);
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_material;
+    }
+
+    @Override
+    protected void setViewModel2Binding() {
+        viewDatabinding.setMaterialActivityVm(viewModel);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        // Reuses the fragment already held by this activity object, so only one MaterialFragment
+        // instance exists per activity object.
+        if (materialFragment == null) {
+            materialFragment = MaterialFragment.newInstance();
+        }
+        // Places the fragment into the fl_material_content container.
+        fragmentManager.beginTransaction().add(R.id.fl_material_content, materialFragment).commit();
+    }
+}

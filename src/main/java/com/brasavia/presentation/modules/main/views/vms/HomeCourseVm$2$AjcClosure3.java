@@ -1,0 +1,22 @@
+package com.brasavia.presentation.modules.main.views.vms;
+
+import com.brasavia.data.net.exception.ApiException;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the error body of HomeCourseVm$2 when VmCallbackAspect proceeds. The state order is
+ * subscriber, exception, join point.
+ */
+public class HomeCourseVm$2$AjcClosure3 extends AroundClosure {
+	public HomeCourseVm$2$AjcClosure3(Object[] state) {
+		super( state );
+	}
+
+	public Object run(Object[] dflt) {
+		Object[] state = (Object[]) this.state;
+		HomeCourseVm$2.onError_aroundBody2((HomeCourseVm$2) state[0], (ApiException) state[1], (JoinPoint) state[2]);
+		return null;
+	}
+}

@@ -1,0 +1,90 @@
+package com.brasavia.presentation.modules.main.vms;
+
+import com.brasavia.commonmodule.common.helpers.WeakReferenceHelper;
+import com.brasavia.data.db.models.MaterialModel;
+import com.brasavia.presentation.common.SubscriberOnView;
+import com.brasavia.presentation.common.aop.VmCallbackAspect;
+import com.brasavia.presentation.modules.main.views.MaterialListFragment;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Result handler for load-more pages, wrapped in VmCallbackAspect around advice like
+ * MaterialListVm$1.
+ */
+class MaterialListVm$7 extends SubscriberOnView<List<MaterialModel>> {
+   private static JoinPoint.StaticPart onErrorJoinPoint;
+   private static JoinPoint.StaticPart onNextJoinPoint;
+   final MaterialListVm vm;
+
+   MaterialListVm$7(final MaterialListVm materialListVm, WeakReferenceHelper weakReferenceHelper) {
+      super(weakReferenceHelper);
+      this.vm = materialListVm;
+   }
+
+   /**
+    * The Throwable becomes the join point argument, and the closure runs onError_aroundBody0 if
+    * the advice proceeds.
+    */
+   public void onError(Throwable e) {
+        try {
+            VmCallbackAspect aspect = VmCallbackAspect.aspectOf();
+            JoinPoint point = Factory.makeJP(onErrorJoinPoint, this, this, e);
+            aspect.vmCallback((new MaterialListVm$7$AjcClosure1(new Object[]{this, e, point})).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            // The advice may throw checked throwables. They pass through unwrapped.
+            throw rethrow(thrown);
+        }
+   }
+
+   public void onNext(List<MaterialModel> materialModels) {
+        try {
+            VmCallbackAspect aspect = VmCallbackAspect.aspectOf();
+            JoinPoint point = Factory.makeJP(onNextJoinPoint, this, this, materialModels);
+            aspect.vmCallback((new MaterialListVm$7$AjcClosure3(new Object[]{this, materialModels, point})).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+   }
+
+   /**
+    * Undoes materialListMore's increment so the next load-more asks for the same page again.
+    * Example: if page 3 fails, currPage returns to 2.
+    */
+   static final void onError_aroundBody0(MaterialListVm$7 subscriber, Throwable e, JoinPoint point) {
+      subscriber.vm.t.showErrorAlert("", "数据加载失败");
+      // Roll back the page that failed to load
+      subscriber.vm.currPage -= 1;
+      ((MaterialListFragment)subscriber.vm.t.mWeakReference.get()).getMaterialListErrorCallback();
+   }
+
+   /**
+    * Passes the page to the fragment's load-more callback, which receives only the new items.
+    */
+   static final void onNext_aroundBody2(MaterialListVm$7 subscriber, List materialModels, JoinPoint point) {
+      ((MaterialListFragment)subscriber.vm.t.mWeakReference.get()).materialListLoadMoreCallback(materialModels);
+   }
+
+   /**
+    * Builds the static join points once, from the static initializer, before any callback can use
+    * them.
+    */
+   private static void initJoinPoints() {
+        Factory factory = new Factory("MaterialListVm.java", MaterialListVm$7.class);
+        onErrorJoinPoint = factory.makeSJP("method-execution",  factory.makeMethodSig("1", "onError", "com.brasavia.presentation.modules.main.vms.MaterialListVm$7", "java.lang.Throwable", "e", "", "void"), 364);
+        onNextJoinPoint = factory.makeSJP("method-execution",  factory.makeMethodSig("1", "onNext", "com.brasavia.presentation.modules.main.vms.MaterialListVm$7", "java.util.List", "materialModels", "", "void"), 371);
+   }
+
+   // Rethrows any throwable without declaring it
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+   }
+
+   static {
+        initJoinPoints();
+   }
+}

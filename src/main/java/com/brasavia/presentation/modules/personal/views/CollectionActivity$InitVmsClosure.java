@@ -1,0 +1,18 @@
+package com.brasavia.presentation.modules.personal.views;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs initVmsBody when the aspect proceeds; state holds the activity, then the join point.
+ */
+public class CollectionActivity$InitVmsClosure extends AroundClosure {
+    public CollectionActivity$InitVmsClosure(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        CollectionActivity.initVmsBody((CollectionActivity) this.state[0], (JoinPoint) this.state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brasavia.presentation.modules.personal.views;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs onRefreshBody for the aspect. state holds the fragment, then the join point.
+ */
+public class OnRefreshClosure extends AroundClosure {
+
+    public OnRefreshClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MyOrderFragment.onRefreshBody((MyOrderFragment)state[0],(JoinPoint) (state[1]));
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.brasavia.presentation.modules.personal.vms;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure for $7's onError: state holds subscriber, Throwable and JoinPoint, in that
+ * order.
+ */
+public class AddCourseContentVm$7$AjcClosure1 extends AroundClosure {
+  public AddCourseContentVm$7$AjcClosure1(Object[] args) {
+    super(args);
+  }
+  
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    AddCourseContentVm$7.onError_aroundBody0((AddCourseContentVm$7) state[0],(Throwable) state[1],(JoinPoint) state[2]);
+    return null;
+  }
+}

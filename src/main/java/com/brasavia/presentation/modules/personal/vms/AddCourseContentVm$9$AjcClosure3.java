@@ -1,0 +1,23 @@
+package com.brasavia.presentation.modules.personal.vms;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+import retrofit2.adapter.rxjava.Result;
+
+/**
+ * Around-advice closure for $9's onNext: state must hold subscriber, Result and JoinPoint, in that
+ * order.
+ */
+public class AddCourseContentVm$9$AjcClosure3 extends AroundClosure {
+  public AddCourseContentVm$9$AjcClosure3(Object[] args) {
+    super(args);
+  }
+  
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    AddCourseContentVm$9.onNext_aroundBody2((AddCourseContentVm$9) state[0],(Result) state[1],(JoinPoint) state[2]);
+    return null;
+  }
+}

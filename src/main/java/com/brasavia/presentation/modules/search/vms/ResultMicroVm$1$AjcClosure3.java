@@ -1,0 +1,22 @@
+package com.brasavia.presentation.modules.search.vms;
+
+import com.brasavia.data.net.exception.ApiException;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * AspectJ around closure for onError of ResultMicroVm$1. Its state holds the observer, exception
+ * and join point.
+ */
+public class ResultMicroVm$1$AjcClosure3 extends AroundClosure {
+    public ResultMicroVm$1$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ResultMicroVm$1.onError_aroundBody2((ResultMicroVm$1) state[0], (ApiException) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

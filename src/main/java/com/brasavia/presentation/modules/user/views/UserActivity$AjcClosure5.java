@@ -1,0 +1,18 @@
+package com.brasavia.presentation.modules.user.views;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class UserActivity$AjcClosure5 extends AroundClosure {
+    public UserActivity$AjcClosure5(Object[] args) {
+        super(args);
+        
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        // Runs the initView body; the state holds only the activity and its join point.
+        UserActivity.initView_aroundBody4((UserActivity)state[0],(JoinPoint) state[1]);
+        return null;
+    }
+}
