@@ -2,7 +2,7 @@ package com.brasavia.JustCast.constants;
 
 import android.util.Log;
 
-import com.brasavia.mcv.utility.TDevice;
+import com.brasavia.utils.TDevice;
 import com.brasavia.util.FileUtils;
 
 import java.net.InetAddress;

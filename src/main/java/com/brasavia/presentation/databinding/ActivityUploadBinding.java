@@ -38,7 +38,6 @@ public class ActivityUploadBinding extends ViewDataBinding {
         // Four view slots: 0 root, 1 the included content_upload, 2 toolbar, 3 toolbar title.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.content = (com.brasavia.presentation.databinding.ContentUploadBinding) bindings[1];
-        setContainedBinding(this.content);
         this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
         // Clears the layout tag on the root view, so a later bind() on the same view fails the tag
         // check.

@@ -35,7 +35,6 @@ public class ActivityUserBinding extends ViewDataBinding {
         // Three view slots: 0 root, 1 the included content_user, 2 toolbar.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.content = (com.brasavia.presentation.databinding.ContentUserBinding) bindings[1];
-        setContainedBinding(this.content);
         this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
         // Clears the layout tag on the root view, so a later bind() on the same view fails the tag
         // check.

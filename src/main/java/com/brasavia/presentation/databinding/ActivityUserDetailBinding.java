@@ -39,7 +39,6 @@ public class ActivityUserDetailBinding extends ViewDataBinding {
         // Three view slots: 0 root, 1 the included content_user_detail, 2 toolbar.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.contentBinding = (com.brasavia.presentation.databinding.ContentUserDetailBinding) bindings[1];
-        setContainedBinding(this.contentBinding);
         this.rootLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[2];

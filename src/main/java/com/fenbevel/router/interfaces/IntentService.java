@@ -232,13 +232,13 @@ public interface IntentService {
     /**
      * 跳转用户主页
      */
-    @ClassName("com.zhixue.presentation.modules.user.views.UserActivity")
+    @ClassName("com.brasavia.presentation.modules.user.views.UserActivity")
     void toUserActivity();
 
     /**
      * 跳转用户详情页
      */
-    @ClassName("com.zhixue.presentation.modules.user.views.UserDetailActivity")
+    @ClassName("com.brasavia.presentation.modules.user.views.UserDetailActivity")
     void toUserDetailActivity(@Key(BUNDLE) Bundle bundle);
 
 

@@ -38,6 +38,9 @@ public class TitleItemParent extends TreeItemGroup<CourseContentBean.DataBean> {
         holder.setVisible(R.id.lin_set_price, G.isCourseCharge);
         if (G.isCourseCharge) {
             SwitchButton switchButton = (SwitchButton) holder.getView(R.id.switchButton);
+            // A reused row still holds the listener of the chapter it showed before, which
+            // setChecked below would fire; it is detached first.
+            switchButton.setOnCheckedChangeListener(null);
             // Only isfreewatch == 1 counts as free; any other value shows the switch unchecked.
             if (data.isfreewatch == 1) {
                 switchButton.setChecked(true);
@@ -45,18 +48,19 @@ public class TitleItemParent extends TreeItemGroup<CourseContentBean.DataBean> {
                 switchButton.setChecked(false);
             }
             // A toggle posts an event only when it disagrees with data.isfreewatch. The stored
-            // value is not updated here, so it stays as loaded until the data changes.
+            // value is not updated here, so it stays as loaded until the data changes. The event
+            // carries the row's list position, which the activity looks the chapter up by.
             switchButton.setOnCheckedChangeListener((button, isChecked) -> {
                 if (isChecked) {//免费
                     holder.setTextColor(R.id.tv_free_resource, 0xFF03CA78);
                     if (data.isfreewatch == 0) {
-                        RxBus.get().post(new SetFreeChapterEvent(position, data.course_id, data.id, 1));
+                        RxBus.get().post(new SetFreeChapterEvent(holder.getAdapterPosition(), data.course_id, data.id, 1));
                     }
 
                 } else {//不是免费
                     holder.setTextColor(R.id.tv_free_resource, 0xFF999999);
                     if (data.isfreewatch == 1) {
-                        RxBus.get().post(new SetFreeChapterEvent(position, data.course_id, data.id, 0));
+                        RxBus.get().post(new SetFreeChapterEvent(holder.getAdapterPosition(), data.course_id, data.id, 0));
                     }
                 }
             });

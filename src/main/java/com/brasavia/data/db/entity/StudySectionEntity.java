@@ -1,0 +1,25 @@
+package com.brasavia.data.db.entity;
+
+/**
+ * 学段. Nothing in the program reads or writes one yet beyond its key, so it holds only the id
+ * its table is keyed by.
+ */
+public class StudySectionEntity {
+
+    private String id;
+
+    public StudySectionEntity() {
+    }
+
+    public StudySectionEntity(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}
