@@ -86,6 +86,21 @@ public class EasyRecyclerView extends FrameLayout {
         addView(mEmptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    /**
+     * Not given a height (wrap_content, e.g. a list within a scrolling page): as tall as what it
+     * shows, the list's rows or the empty or progress view.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            View shown = mEmptyView.getVisibility() == View.VISIBLE ? mEmptyView
+                    : mProgressView.getVisibility() == View.VISIBLE ? mProgressView : mRecycler;
+            shown.measure(widthMeasureSpec, heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(shown.getMeasuredHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public RecyclerView getRecyclerView() {
         return mRecycler;
     }

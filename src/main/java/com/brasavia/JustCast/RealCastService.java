@@ -162,6 +162,12 @@ public class RealCastService extends Service {
         super.onCreate();
 
         context = this;
+        // the SinkAddress setting stands for the built-in sink address until discovery answers
+        String sinkAddress = Utils.getSinkAddress(this, null);
+        if (sinkAddress != null) {
+            URL = "rtmp://" + sinkAddress + "/";
+            httpserver = "http://" + sinkAddress + "/";
+        }
 
         videoChnFactory = new VideoChannelFactory(context);
         FileUtils.initVideoParam();
@@ -189,6 +195,8 @@ public class RealCastService extends Service {
 
         registerBroadcastRcv();
         startBonjourTask();
+        // the PC's notices (pcexit, pcexitvideo, online, startcastsuc) arrive on the command channel
+        videoChnFactory.initCmdChannel();
 
         DisplayManager mDisplayManager = (DisplayManager) getSystemService(Context.DISPLAY_SERVICE);
         wifiDisplayMgr = new WifiDisplayManager(mDisplayManager);
@@ -1484,6 +1492,8 @@ public class RealCastService extends Service {
         }
 
         videoChnFactory.disposeAllChannel();
+        EventBus.getDefault().unregister(this);
+        unregisterReceiver(widgetReceiver);
 
         releaseWakeLock();
     }

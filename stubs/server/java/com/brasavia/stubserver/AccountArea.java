@@ -8,9 +8,9 @@ import java.util.Map;
 /**
  * Part of the backend stand-in: the account calls (login, QQ/WeChat quick login and save-info,
  * registration with captcha and SMS code, password reset and change, phone check and binding,
- * config, update checks). A code that the real backend would text or mail to the user is logged
- * ("[sms] …", "[mail] …") and kept in the store; the captcha text is given back by the captcha
- * call itself, as the app draws the picture from it.
+ * config, update checks). An SMS code that the real backend would text to the user is logged
+ * ("[sms] …") and kept in the store; the captcha text is given back by the captcha call itself,
+ * as the app draws the picture from it.
  * <p>
  * Seed: one school and the teacher account {@link #SEED_TEACHER}/{@link #SEED_PASSWORD}.
  */
@@ -39,9 +39,7 @@ public final class AccountArea implements Area {
         server.post("base/register/getCodeNoAuth", false, this::captcha);
         server.post("base/register/getSMSCodeoAuth", false, this::smsCode);
         server.post("base/register/RegisterMobileNoAuth", false, this::register);
-        server.post("User/mobile/register", false, this::register);
         server.post("base/register/Submit_EditPass", false, this::resetPassword);
-        server.post("User/mobile/find-pwd", false, this::findPasswordByEmail);
         server.post("base/baselogin/modifyPassWord", true, this::changePassword);
         server.get("api/v3/mobileSendMessage", false, this::mobileSendMessage);
         server.get("User/mobile/selectByMobilNoAuth", false, this::checkPhone);
@@ -292,22 +290,6 @@ public final class AccountArea implements Area {
             user.password = password;
         }
         call.msg("密码修改成功");
-        return null;
-    }
-
-    /** form email: a new password is set and mailed (logged) to the account of that address. */
-    private Object findPasswordByEmail(Call call) {
-        String email = call.required("email", "请输入邮箱");
-        String password = Store.randomCode("abcdefghjkmnpqrstuvwxyz23456789", 8);
-        synchronized (store) {
-            Store.User user = store.userByEmail(email);
-            if (user == null) {
-                throw Fail.business("该邮箱未注册");
-            }
-            user.password = password;
-        }
-        server.log("[mail] to " + email + ": 新密码 " + password);
-        call.msg("新密码已发送到邮箱");
         return null;
     }
 

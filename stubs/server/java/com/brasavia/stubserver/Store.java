@@ -132,7 +132,13 @@ public final class Store {
         return user;
     }
 
-    public synchronized User user(int id) {
+    /** Every user, in the order they were added. */
+    public synchronized List<User> users() {
+        return new ArrayList<>(users.values());
+    }
+
+    /** The user with this id, or null. */
+    public synchronized User userById(int id) {
         return users.get(id);
     }
 
@@ -155,15 +161,6 @@ public final class Store {
         return null;
     }
 
-    public synchronized User userByEmail(String email) {
-        for (User user : users.values()) {
-            if (email.equalsIgnoreCase(user.email)) {
-                return user;
-            }
-        }
-        return null;
-    }
-
     public synchronized User userByOpenid(String openid) {
         for (User user : users.values()) {
             if (openid.equals(user.openid)) {
@@ -171,10 +168,6 @@ public final class Store {
             }
         }
         return null;
-    }
-
-    public synchronized List<User> users() {
-        return new ArrayList<>(users.values());
     }
 
     // --- tokens ---
@@ -213,7 +206,7 @@ public final class Store {
         return code;
     }
 
-    /** The code last sent to mobile and not yet used, or null. */
+    /** The code last sent to mobile and not yet used, or null (what a test reads for the phone). */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
     }

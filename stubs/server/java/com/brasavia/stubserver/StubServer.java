@@ -35,7 +35,10 @@ public final class StubServer {
     /** The areas, in registration order (AccountArea seeds the school and the users first). */
     static final List<Supplier<Area>> AREAS = List.of(
             AccountArea::new,
-            ObjectStoreArea::new);
+            ObjectStoreArea::new,
+            MicroArea::new,
+            PersonalArea::new,
+            HomeArea::new);
 
     /** A JSON call: returns the envelope's data (null: none), or throws {@link Fail}. */
     public interface Route {

@@ -13,7 +13,11 @@ import com.tapadoo.alerter.Alerter;
  */
 public abstract class CommonBaseActivity extends AppCompatActivity implements IBaseView {
 
-    private ProgressDialog mProgressDialog;
+    /**
+     * The progress dialog showing now, null when none is: a spinner from showProgress, or a bar
+     * from showProgressDialogNoCancle that the screen moves with setProgress.
+     */
+    protected ProgressDialog mProgressDialog;
 
     /**
      * 在 setContentView 之前调用（如读取 intent 参数、设置窗口）
@@ -58,8 +62,8 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IB
     }
 
     /**
-     * One progress dialog per screen: a second call only changes its message and whether back
-     * cancels it.
+     * One progress dialog per screen: while one shows, a second call only changes its message and
+     * whether back cancels it.
      */
     @Override
     public void showProgress(boolean cancelable, String message) {
@@ -69,10 +73,10 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IB
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(this);
             mProgressDialog.setIndeterminate(true);
+            mProgressDialog.setCanceledOnTouchOutside(false);
         }
         mProgressDialog.setMessage(message);
         mProgressDialog.setCancelable(cancelable);
-        mProgressDialog.setCanceledOnTouchOutside(false);
         if (!mProgressDialog.isShowing()) {
             mProgressDialog.show();
         }
@@ -80,9 +84,35 @@ public abstract class CommonBaseActivity extends AppCompatActivity implements IB
 
     @Override
     public void hideProgress() {
+        dismissProgressDialog();
+    }
+
+    /**
+     * A download bar from 0 to 100 that back does not close; the screen moves it with
+     * mProgressDialog.setProgress and closes it with dismissProgressDialog.
+     */
+    protected void showProgressDialogNoCancle() {
+        dismissProgressDialog();
+        if (isFinishing()) {
+            return;
+        }
+        mProgressDialog = new ProgressDialog(this);
+        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        mProgressDialog.setMessage(getString(R.string.downloading));
+        mProgressDialog.setMax(100);
+        mProgressDialog.setCancelable(false);
+        mProgressDialog.setCanceledOnTouchOutside(false);
+        mProgressDialog.show();
+    }
+
+    /**
+     * Closes the progress dialog; mProgressDialog is null afterwards.
+     */
+    protected void dismissProgressDialog() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
         }
+        mProgressDialog = null;
     }
 
     @Override

@@ -1250,7 +1250,7 @@ public class NetWorks extends RetrofitUtils {
          * @return
          */
         @Multipart
-        @POST("http://test.static.upload.example/api?c=file&m=upFile&dataType=json")
+        @POST
         Observable<Result<UploadPhotoResponse>> uploadPhoto(
                 @Part MultipartBody.Part file, @Url String url);
 

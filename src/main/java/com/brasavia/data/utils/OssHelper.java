@@ -1,6 +1,7 @@
 package com.brasavia.data.utils;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
@@ -8,6 +9,8 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.OSSLog;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
+import com.brasavia.app.AppConfig;
+import com.brasavia.utils.SharedPreferencesHelper;
 
 public class OssHelper {
     private static OssHelper instance = null;
@@ -32,7 +35,11 @@ public class OssHelper {
 
     private static final String accessKeyId = "YOUR_ACCESS_KEY_ID";
     private static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
-    private static final String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    /**
+     * The endpoint is a setting: "key_oss_endpoint" in the "AppSP" preferences, by default the API
+     * server's address (AppConfig.host, i.e. key_host or R.string.server).
+     */
+    public static final String KEY_OSS_ENDPOINT = "key_oss_endpoint";
     private static final String downloadObject = "sampleObject";
     private static final String uploadObject = "sampleObject";
     public static final String OSS_BUCKET = "datedu";
@@ -53,6 +60,11 @@ public class OssHelper {
 
         // Turns on SDK logging for every request made through this client.
         OSSLog.enableLog();
+
+        String endpoint = SharedPreferencesHelper.getPreferences(context, "AppSP").getString(
+                KEY_OSS_ENDPOINT, AppConfig.host.replaceAll("/+$", ""));
+        // With an IP endpoint the SDK sends this as the Host header (null would fail the upload).
+        conf.setIpWithHeader(Uri.parse(endpoint).getEncodedAuthority());
 
         // Built with the 15000 ms timeouts, 5 concurrent requests and 2 retries set above.
         oss = new OSSClient(context, endpoint, credentialProvider, conf);

@@ -200,7 +200,7 @@ public class ActivityMainBinding extends ViewDataBinding implements OnClickListe
         // instance. A click with the variable unset does nothing.
         switch (sourceId) {
             case 1: {
-                // mboundView1: handlers.gotoLogin()
+                // mboundView1: handlers.gotoLogin(view)
                 MainHandler handlers = mHandlers;
                 if (handlers != null) {
                     handlers.gotoLogin(callbackArg_0);
@@ -208,7 +208,7 @@ public class ActivityMainBinding extends ViewDataBinding implements OnClickListe
                 break;
             }
             case 2: {
-                // mboundView2: handlers.gotoChat()
+                // mboundView2: handlers.gotoChat(view)
                 MainHandler handlers = mHandlers;
                 if (handlers != null) {
                     handlers.gotoChat(callbackArg_0);
@@ -216,7 +216,7 @@ public class ActivityMainBinding extends ViewDataBinding implements OnClickListe
                 break;
             }
             case 3: {
-                // mboundView3: handlers.gotoTestUser()
+                // mboundView3: handlers.gotoTestUser(view)
                 MainHandler handlers = mHandlers;
                 if (handlers != null) {
                     handlers.gotoTestUser(callbackArg_0);
@@ -224,7 +224,7 @@ public class ActivityMainBinding extends ViewDataBinding implements OnClickListe
                 break;
             }
             case 4: {
-                // mboundView4: handlers.gotoMcPlay()
+                // mboundView4: handlers.gotoMcPlay(view)
                 MainHandler handlers = mHandlers;
                 if (handlers != null) {
                     handlers.gotoMcPlay(callbackArg_0);

@@ -80,7 +80,8 @@ public class VersionUpdateHelper {
 
 
     public String getApkUpdateUrl() {
-        return mContext.getResources().getString(R.string.iclassUpdateXMLUrl) + Math.random();
+        // The descriptor lies on the configured server (key_host), like every other call.
+        return getConfigUrl() + mContext.getResources().getString(R.string.iclassUpdateXMLUrl) + Math.random();
     }
 
 

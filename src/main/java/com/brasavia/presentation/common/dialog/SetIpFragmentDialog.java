@@ -74,7 +74,7 @@ public class SetIpFragmentDialog extends BaseFragment<SetIpDialogVm, DialogSetIp
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             // The order must match the closure's casts: dialog at index 0, join point at index 1.
             Object[] state = {this, point};
-            aspect.activityLifecycleJoinPoint(new InitViewClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.activityLifecycleJoinPoint(new SetIpFragmentDialog$InitViewClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // sneakyThrow never returns. This throw only satisfies the compiler while the original
             // throwable propagates unwrapped.
@@ -113,7 +113,7 @@ public class SetIpFragmentDialog extends BaseFragment<SetIpDialogVm, DialogSetIp
             JoinPoint point = Factory.makeJP(initVmsPart, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] state = {this, point};
-            aspect.activityLifecycleJoinPoint(new InitVmsClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.activityLifecycleJoinPoint(new SetIpFragmentDialog$InitVmsClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -89,9 +89,8 @@ public class Mp3Recorder implements IRecorderListener {
     }
 
     public void clear() {
-        // After clear(), getInstance() returns null, and nothing in this class recreates the
-        // instance.
-        Mp3RecorderHolder.sInstance = null;
+        // A fresh instance replaces the old one, so the next recording starts clean.
+        Mp3RecorderHolder.sInstance = new Mp3Recorder(mSampleRate);
     }
 
     public void setFilePath(String path) {

@@ -137,7 +137,7 @@ public class ImageLoadUtil {
                     .error(errorResId)
                     .dontAnimate()
                     .skipMemoryCache(skipMemoryCache)
-                    .bitmapTransform(new RoundedCornersTransformation((FragmentActivity) object, BitmapUtils.dip2px((FragmentActivity) object, 3.0f), 0, RoundedCornersTransformation.CornerType.ALL))
+                    .bitmapTransform(new RoundedCornersTransformation(Glide.get((FragmentActivity) object).getBitmapPool(), BitmapUtils.dip2px((FragmentActivity) object, 3.0f), 0))
                     .listener(requestListener)
                     .into(imageView);
         } else if (object instanceof Activity) {
@@ -156,7 +156,7 @@ public class ImageLoadUtil {
                     .error(errorResId)
                     .dontAnimate()
                     .skipMemoryCache(skipMemoryCache)
-                    .bitmapTransform(new RoundedCornersTransformation((Context) object, BitmapUtils.dip2px((Context) object, 3.0f), 0, RoundedCornersTransformation.CornerType.ALL))
+                    .bitmapTransform(new RoundedCornersTransformation(Glide.get((Context) object).getBitmapPool(), BitmapUtils.dip2px((Context) object, 3.0f), 0))
                     .listener(requestListener)
                     .into(imageView);
         } else {

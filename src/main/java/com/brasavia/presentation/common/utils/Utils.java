@@ -221,7 +221,8 @@ public class Utils {
      */
     public static String getApkUpdateUrl() {
         StringBuilder stringBuilder = new StringBuilder();
-        String mUrl =  AppConfig.getmContext().getResources().getString(R.string.iclass_liveroomAPKURL);
+        // The descriptor lies on the configured server (key_host), like every other call.
+        String mUrl = AppConfig.host + AppConfig.getmContext().getResources().getString(R.string.iclass_liveroomAPKURL);
         // 地址后加随机数，避免取到缓存的文件
         double randomnum = Math.random();
         return stringBuilder.append(mUrl).append(randomnum).toString();

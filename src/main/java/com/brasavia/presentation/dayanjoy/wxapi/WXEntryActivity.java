@@ -2,7 +2,6 @@ package com.brasavia.presentation.dayanjoy.wxapi;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.widget.Toast;
@@ -42,8 +41,8 @@ public class WXEntryActivity extends WXCallbackActivity {
     public static String GetUserInfoRequest = "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s";
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wxentry);
         try {
             WxHelper.getInstance().mIWXAPI.handleIntent(this.getIntent(), this);

@@ -50,11 +50,35 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.umeng.socialize.UMShareAPI;
+import com.fenbevel.permissionmanager.aspect.SecurityAspect;
 import com.fenbevel.router.RouterManager;
 
+import java.lang.annotation.Annotation;
 import java.util.Date;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 public class LoginActivity extends BaseActivity<LoginVm, ActivityLoginBinding> implements View.OnTouchListener {
+    /**
+     * The annotation of initSdks, read once, and the join point of its execution: initSdks is run
+     * through SecurityAspect, which checks the storage permissions first.
+     */
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("LoginActivity.java", LoginActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "initSdks", "com.brasavia.presentation.modules.login.views.LoginActivity", "",
+                        "", "", "void"), 362);
+    }
+
     private boolean isHidden = true;
     private AlertDialog mAlertDialog;
     private IUiListener loginListener;
@@ -360,13 +384,37 @@ public class LoginActivity extends BaseActivity<LoginVm, ActivityLoginBinding> i
             }
     )
     private void initSdks() {
-        Context context = getApplicationContext();
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            SecurityAspect aspect = SecurityAspect.aspectOf();
+            Object[] args = {this, point};
+            ProceedingJoinPoint proceedingPoint = new LoginActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648);
+            // The permission aspect reads the annotation of this method, cached after the first lookup
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = LoginActivity.class.getDeclaredMethod("initSdks")
+                        .getAnnotation(SecurityCheckAnnotation.class);
+                ajc$anno$0 = annotation;
+            }
+            aspect.check(proceedingPoint, (SecurityCheckAnnotation) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void initSdks_aroundBody0(LoginActivity ajc$this, JoinPoint point) {
+        Context context = ajc$this.getApplicationContext();
         //初始化数据库
         DBUtil.setupDatabase(context);
         //初始化多个SDK
         UMShareAPI.get(context);
         OssHelper.getInstance().init(context);
 
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override

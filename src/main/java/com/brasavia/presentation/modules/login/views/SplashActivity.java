@@ -34,13 +34,37 @@ import com.brasavia.utils.StringUtils;
 import com.brasavia.utils.TDevice;
 import com.google.gson.Gson;
 import com.umeng.socialize.UMShareAPI;
+import com.fenbevel.permissionmanager.aspect.SecurityAspect;
 import com.fenbevel.router.RouterManager;
 
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 public class SplashActivity extends BaseActivity<SplashVm, ActivitySplashBinding> {
+    /**
+     * The annotation of initSdks, read once, and the join point of its execution: initSdks is run
+     * through SecurityAspect, which checks the storage permissions first.
+     */
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
 
     private Handler mHandler = new Handler();
 
     public static final int REQUEST_CODE = 1000;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SplashActivity.java", SplashActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("2", "initSdks", "com.brasavia.presentation.modules.login.views.SplashActivity", "",
+                        "", "", "void"), 107);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -105,11 +129,35 @@ public class SplashActivity extends BaseActivity<SplashVm, ActivitySplashBinding
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     private void initSdks() {
-        Context app = getApplicationContext();
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+            SecurityAspect aspect = SecurityAspect.aspectOf();
+            Object[] args = {this, point};
+            ProceedingJoinPoint proceedingPoint = new SplashActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648);
+            // The permission aspect reads the annotation of this method, cached after the first lookup
+            Annotation annotation = ajc$anno$0;
+            if (annotation == null) {
+                annotation = SplashActivity.class.getDeclaredMethod("initSdks")
+                        .getAnnotation(SecurityCheckAnnotation.class);
+                ajc$anno$0 = annotation;
+            }
+            aspect.check(proceedingPoint, (SecurityCheckAnnotation) annotation);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    static final void initSdks_aroundBody0(SplashActivity ajc$this, JoinPoint point) {
+        Context app = ajc$this.getApplicationContext();
         DBUtil.setupDatabase(app);
         UMShareAPI.get(app);
         OssHelper.getInstance().init(app);
-        toNextActivity();
+        ajc$this.toNextActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override

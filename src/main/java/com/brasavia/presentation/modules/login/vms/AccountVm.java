@@ -20,8 +20,8 @@ import com.fenbevel.router.RouterManager;
 import retrofit2.adapter.rxjava.Result;
 
 /**
- * View model for AddAccountActivity. model must be set before onSubmit, which reads it without a
- * null check.
+ * View model for AddAccountActivity. The form (model) is bound both ways to the name and sex
+ * fields; onSubmit reads it.
  */
 public class AccountVm extends BaseViewModel<AddAccountActivity> {
 
@@ -29,6 +29,7 @@ public class AccountVm extends BaseViewModel<AddAccountActivity> {
 
     public AccountVm(AddAccountActivity context) {
         super(context);
+        model.set(new AccountModel());
     }
     public void onSubmit(String openid,String accessToken,String schoolid,String tag) {
         AccountModel accountModel = model.get();
@@ -36,7 +37,7 @@ public class AccountVm extends BaseViewModel<AddAccountActivity> {
         // passes.
         if(StringUtils.isEmpty(accountModel.name)){
             t.mWeakReference.get().showErrorAlert("","姓名不能为空");
-        }else if(StringUtils.isSex(accountModel.sex)){
+        }else if(!StringUtils.isSex(accountModel.sex)){
             t.mWeakReference.get().showErrorAlert("","请输入正确的性别");
         }else{
             QQSaveInfoRequest saveInfoRequest = new QQSaveInfoRequest(openid,accessToken,accountModel.name,"",tag,schoolid,accountModel.sex);
@@ -66,6 +67,8 @@ public class AccountVm extends BaseViewModel<AddAccountActivity> {
         editor.putString("user_info", new Gson().toJson(BaseApplication.sUserBean));
         // commit writes synchronously, so the saved user is on disk before the home screen opens.
         editor.commit();
+        // the token and identity later requests carry, and the session the splash restores
+        FragmentLoginVm.keepSession(t.mWeakReference.get(), userBean);
         t.mWeakReference.get().successCallback();
         RouterManager.getService(t.mWeakReference.get()).toMcHomeActivity();
     }

@@ -36,7 +36,7 @@ public class TeacherHolder extends BaseViewHolder<TeacherBean, ItemTeacherLayout
         Glide.with(getContext()).load(data.img)
                 .placeholder(R.mipmap.icon_header_default)
                 .error(R.mipmap.icon_header_default)
-                .bitmapTransform(new CropCircleTransformation(getContext()))
+                .bitmapTransform(new CropCircleTransformation(Glide.get(getContext()).getBitmapPool()))
                 .dontAnimate()
                 .into(dataBinding.ivTeacher);
     }

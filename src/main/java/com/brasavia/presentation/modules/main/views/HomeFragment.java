@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment<HomeVm, FragmentHomeBinding> {
         }
     }
 
-    // Body of initView, run by ActivityLifecycleAspect through InitViewClosure
+    // Body of initView, run by ActivityLifecycleAspect through HomeFragment$InitViewClosure
     static void initViewBody(HomeFragment fragment, JoinPoint joinPoint) {
         // Always set to true when the view is built; only gotoLoginActivity clears it.
         fragment.isLogin = true;
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment<HomeVm, FragmentHomeBinding> {
             Object[] args = {this, joinPoint};
             // The body runs only if the aspect proceeds the closure. The args order {fragment,
             // joinPoint} must match state[0] and state[1] as read by the closures.
-            aspect.activityLifecycleJoinPoint(new InitViewClosure(args).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+            aspect.activityLifecycleJoinPoint(new HomeFragment$InitViewClosure(args).linkClosureAndJoinPoint(CLOSURE_FLAGS));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment<HomeVm, FragmentHomeBinding> {
             RouterManager.getService(getActivity()).toHomeTeacherActivity();
         });
         excellentAdapter.setOnItemClickListener((view, position) -> {
-            ExcellentCourseBean courseBean = excellentAdapter.getItem(position);
+            ExcellentCourseBean courseBean = (ExcellentCourseBean) excellentAdapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putInt("id", courseBean.id);
             bundle.putString("tag", "excellent_course");
@@ -301,11 +301,11 @@ public class HomeFragment extends BaseFragment<HomeVm, FragmentHomeBinding> {
             RouterManager.getService(mActivity).toCourseInfoActivity(bundle);
         });
         broadcastAdapter.setOnItemClickListener((view, position) -> {
-            ExcellentCourseBean courseBean = broadcastAdapter.getItem(position);
+            ExcellentCourseBean courseBean = (ExcellentCourseBean) broadcastAdapter.getItem(position);
             Utils.showLiveroomApp(mActivity, courseBean.id, courseBean.live_status, 0);
         });
         teacherAdapter.setOnItemClickListener((view, position) -> {
-            TeacherBean teacherBean = teacherAdapter.getItem(position);
+            TeacherBean teacherBean = (TeacherBean) teacherAdapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putInt("id", teacherBean.id);
             bundle.putString("tag", "teacher");
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment<HomeVm, FragmentHomeBinding> {
             RouterManager.getService(mActivity).toCourseInfoActivity(bundle);
         });
         microAdapter.setOnItemClickListener((view, position) -> {
-            CommonCourseItemBean couseBean = microAdapter.getItem(position);
+            CommonCourseItemBean couseBean = (CommonCourseItemBean) microAdapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putInt("id", couseBean.id);
             bundle.putString("tag", "micro_course");
@@ -321,7 +321,7 @@ public class HomeFragment extends BaseFragment<HomeVm, FragmentHomeBinding> {
             RouterManager.getService(mActivity).toCourseInfoActivity(bundle);
         });
         categoryAdapter.setOnItemClickListener((view, position) -> {
-            CategoryBean categoryBean = categoryAdapter.getItem(position);
+            CategoryBean categoryBean = (CategoryBean) categoryAdapter.getItem(position);
             // The new list comes back through courseListCallBack, which replaces only the
             // excellent section.
             viewModel.getCourseList(categoryBean.code);
@@ -345,7 +345,7 @@ public class HomeFragment extends BaseFragment<HomeVm, FragmentHomeBinding> {
         RouterManager.getService(mActivity).toHomeSearchActivity(params);
     }
 
-    // Body of initVms, run by ActivityLifecycleAspect through InitVmsClosure
+    // Body of initVms, run by ActivityLifecycleAspect through HomeFragment$InitVmsClosure
     void initVmsBody(JoinPoint joinPoint) {
         // The view model is given this fragment.
         viewModel = new HomeVm(this);
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseFragment<HomeVm, FragmentHomeBinding> {
             JoinPoint joinPoint = Factory.makeJP(INIT_VMS_PART, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] args = {this, joinPoint};
-            aspect.activityLifecycleJoinPoint(new InitVmsClosure(args).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+            aspect.activityLifecycleJoinPoint(new HomeFragment$InitVmsClosure(args).linkClosureAndJoinPoint(CLOSURE_FLAGS));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

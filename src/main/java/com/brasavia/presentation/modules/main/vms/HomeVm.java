@@ -2,10 +2,7 @@ package com.brasavia.presentation.modules.main.vms;
 
 import android.text.TextUtils;
 
-import com.brasavia.aoplibrary.annotations.DebugTrace;
 import com.brasavia.data.net.NetWorks;
-import com.brasavia.data.net.exception.ApiException;
-import com.brasavia.data.net.subscriber.SweetDialogSubscriber;
 import com.brasavia.data.net.vo.request.HomeListRequest;
 import com.brasavia.data.net.vo.request.SearchRequest;
 import com.brasavia.data.net.vo.response.HomeListResponse;
@@ -77,26 +74,7 @@ public class HomeVm extends BaseViewModel<HomeFragment> {
                     4, 6);
         }
         getHomelist()
-                .subscribe(new SweetDialogSubscriber<Map<String, List<Object>>>(t) {
-
-                    @DebugTrace
-                    @Override
-                    protected void onNext(Map<String, List<Object>> resultMap) {
-                        super.onNext(resultMap);
-                        mWeakReference.get().initHomeListView(resultMap);
-                    }
-
-                    @DebugTrace
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
-                        // The fragment is held weakly and may be gone when the error arrives,
-                        // hence the null check.
-                        HomeFragment fragment = mWeakReference.get();
-                        if (fragment != null)
-                            fragment.mRecyclerView.refreshFail();
-                    }
-                });
+                .subscribe(new HomeVm$1(this, t));
     }
 
     /**
@@ -187,26 +165,7 @@ public class HomeVm extends BaseViewModel<HomeFragment> {
         }
         mSearchRequest = new SearchRequest(currPage, COURSE_PAGE_SIZE, "", 1, schoolId, 1, type);
         getCourseListObservable()
-                .subscribe(new SweetDialogSubscriber<List<ExcellentCourseBean>>(t) {
-
-                    @DebugTrace
-                    @Override
-                    protected void onNext(List<ExcellentCourseBean> beans) {
-                        super.onNext(beans);
-                        mWeakReference.get().refreshFinish(beans);
-                    }
-
-                    @DebugTrace
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
-                        // The fragment is held weakly and may be gone when the error arrives,
-                        // hence the null check.
-                        HomeFragment fragment = mWeakReference.get();
-                        if (fragment != null)
-                            fragment.mRecyclerView.refreshFail();
-                    }
-                });
+                .subscribe(new HomeVm$2(this, t));
     }
 
     /**

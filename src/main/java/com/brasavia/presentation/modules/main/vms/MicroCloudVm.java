@@ -69,17 +69,7 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
         mMicroCourseListRequest = new MicroCourseListRequest(BaseApplication.sUserBean.id, currPage, PAGE_SIZE, BaseApplication.sUserBean.schoolid, -1, -1);
         // Results and errors both go to the fragment held by the weak reference.
         getMicroList()
-                .subscribe(new SubscriberWrapper<List<MicroCourseModel>>(mWeakReference.get()) {
-                    @Override
-                    public void onNext(List<MicroCourseModel> microCourseModels) {
-                        mWeakReference.get().microCloudListCallback(microCourseModels);
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        mWeakReference.get().showToast(e.getMessage());
-                    }
-                });
+                .subscribe(new MicroCloudVm$1(this, t.mWeakReference.get()));
     }
 
     /**
@@ -230,24 +220,7 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
         map.put("ids", String.valueOf(model.id));
         NetWorks.getInstance()
                 .microDelete(map)
-                .subscribe(new SubscriberWrapper<Result<Void>>(mWeakReference.get(), true) {
-                    @Override
-                    public void onNext(Result<Void> voidResult) {
-                        // A Result carrying an error shows its message and skips the success
-                        // callback.
-                        if (voidResult.isError()) {
-                            mWeakReference.get().showToast(voidResult.error().getMessage());
-                            return;
-                        }
-                        // Nothing in this method touches the local table.
-                        mWeakReference.get().microDeleteCallBack(true);
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        mWeakReference.get().showToast(e.getMessage());
-                    }
-                });
+                .subscribe(new MicroCloudVm$2(this, t.mWeakReference.get(), true));
     }
 
     //微课下载
@@ -287,17 +260,7 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
         // The page is advanced before the request is sent and stays advanced if the request fails.
         currPage++;
         getMicroList()
-                .subscribe(new SubscriberWrapper<List<MicroCourseModel>>(mWeakReference.get()) {
-                    @Override
-                    public void onNext(List<MicroCourseModel> microCourseModels) {
-                        mWeakReference.get().microCloudListCallback(microCourseModels);
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        mWeakReference.get().showToast(e.getMessage());
-                    }
-                });
+                .subscribe(new MicroCloudVm$3(this, t.mWeakReference.get()));
     }
 
     /**
@@ -311,7 +274,7 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
     public void microRename(MicroCourseModel item) {
         // update matches on the row key. The fragment callback gets an empty string.
         DBUtil.daoSession.getMicroCourseModelDao().update(item);
-        mWeakReference.get().microRenameCallback("");
+        t.mWeakReference.get().microRenameCallback("");
     }
 
 
@@ -335,17 +298,7 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
         //传入用户id
         mResourceRequest = new MaterialResourceRequest(BaseApplication.sUserBean.id, BaseApplication.sUserBean.schoolid, cha_id, currPage, PAGE_SIZE, "");
         getMicroResource()
-                .subscribe(new SubscriberWrapper<List<MicroCourseModel>>(mWeakReference.get()) {
-                    @Override
-                    public void onNext(List<MicroCourseModel> microCourseModels) {
-                        mWeakReference.get().microCloudListCallback(microCourseModels);
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        mWeakReference.get().showToast(e.getMessage());
-                    }
-                });
+                .subscribe(new MicroCloudVm$4(this, t.mWeakReference.get()));
     }
 
     //加载微课资源
@@ -408,17 +361,7 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
         // fresh load resets it.
         currPage++;
         getMicroResource()
-                .subscribe(new SubscriberWrapper<List<MicroCourseModel>>(mWeakReference.get()) {
-                    @Override
-                    public void onNext(List<MicroCourseModel> microCourseModels) {
-                        mWeakReference.get().microCloudListCallback(microCourseModels);
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        mWeakReference.get().showToast(e.getMessage());
-                    }
-                });
+                .subscribe(new MicroCloudVm$5(this, t.mWeakReference.get()));
     }
 
 }

@@ -62,12 +62,7 @@ public class MicroLocalVm extends BaseViewModel<MicroLocalFragment> {
      */
     public void microLocalList() {
         currPage = 1;
-        getMicroListFromDb().subscribe(new ExceptionHandlerSubscriber<List<MicroCourseModel>>(t) {
-            @Override
-            public void onNext(List<MicroCourseModel> microLocalResponse) {
-                mWeakReference.get().pullData(microLocalResponse, mRefresh);
-            }
-        });
+        getMicroListFromDb().subscribe(new MicroLocalVm$1(this, t));
     }
 
     /**
@@ -169,12 +164,7 @@ public class MicroLocalVm extends BaseViewModel<MicroLocalFragment> {
             model.id = microCourseUploadResponseResult.response().body().data.get(0).id;
             DBUtil.daoSession.getMicroCourseModelDao().insertOrReplace(model);
         })
-                .subscribe(new ExceptionHandlerSubscriber<Result<MicroCourseUploadResponse>>(t, "正在上传...", true) {
-                    @Override
-                    public void onNext(Result<MicroCourseUploadResponse> microCourseUploadResponseResult) {
-                        mWeakReference.get().microUploadCallback(microCourseUploadResponseResult, Constants.UPLOAD_MICRO);
-                    }
-                });
+                .subscribe(new MicroLocalVm$2(this, t, "正在上传...", true));
     }
 
     /**
@@ -207,13 +197,7 @@ public class MicroLocalVm extends BaseViewModel<MicroLocalFragment> {
      */
     public void microLocalLoadMore() {
         currPage++;
-        getMicroListFromDb().subscribe(new ExceptionHandlerSubscriber<List<MicroCourseModel>>(t) {
-
-            @Override
-            public void onNext(List<MicroCourseModel> microLocalResponse) {
-                mWeakReference.get().pullData(microLocalResponse, mRefresh);
-            }
-        });
+        getMicroListFromDb().subscribe(new MicroLocalVm$3(this, t));
     }
 
     /**

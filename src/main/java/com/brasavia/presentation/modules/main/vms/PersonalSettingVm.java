@@ -5,7 +5,6 @@ import com.brasavia.data.net.vo.request.WorkroomRequest;
 import com.brasavia.data.net.vo.response.WorkroomResponse;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.base.BaseViewModel;
-import com.brasavia.presentation.base.ExceptionHandlerSubscriber;
 import com.brasavia.presentation.modules.main.views.PersonalSettingFragment;
 import com.brasavia.utils.SharedPreferencesHelper;
 
@@ -27,12 +26,7 @@ public class PersonalSettingVm extends BaseViewModel<PersonalSettingFragment> {
         if (SharedPreferencesHelper.getPreferences(t.mWeakReference.get().getBaseActivity(), "AppSP")
                 .getInt("user_type", 0) == 1) {
             mWorkroomRequest = new WorkroomRequest(BaseApplication.sUserBean.id);
-            getWorkroom().subscribe(new ExceptionHandlerSubscriber<WorkroomResponse.DataBean>(t) {
-                @Override
-                public void onNext(WorkroomResponse.DataBean dataBean) {
-                    mWeakReference.get().workroomCallback(dataBean);
-                }
-            });
+            getWorkroom().subscribe(new PersonalSettingVm$1(this, t));
         }
     }
 

@@ -58,8 +58,8 @@ public class MyLiveActivity extends BaseActivity<MyLiveVm, ActivityMyLiveBinding
     }
 
     /**
-     * Body of initVms; runs only when InitVmsClosure.run is called, after the aspect has had its
-     * turn.
+     * Body of initVms; runs only when MyLiveActivity$InitVmsClosure.run is called, after the
+     * aspect has had its turn.
      */
     static final void initVmsBody(MyLiveActivity activity, JoinPoint point) {
         activity.viewModel = new MyLiveVm(activity);
@@ -73,7 +73,7 @@ public class MyLiveActivity extends BaseActivity<MyLiveVm, ActivityMyLiveBinding
             JoinPoint point = Factory.makeJP(initVmsPart, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.activityLifecycleJoinPoint(new InitVmsClosure(args).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+            aspect.activityLifecycleJoinPoint(new MyLiveActivity$InitVmsClosure(args).linkClosureAndJoinPoint(CLOSURE_FLAGS));
         } catch (Throwable throwable) {
             // Passes any throwable from the aspect on unchanged, including checked ones, without
             // wrapping it.
@@ -135,7 +135,7 @@ public class MyLiveActivity extends BaseActivity<MyLiveVm, ActivityMyLiveBinding
             JoinPoint point = Factory.makeJP(initViewPart, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.activityLifecycleJoinPoint(new InitViewClosure(args).linkClosureAndJoinPoint(CLOSURE_FLAGS));
+            aspect.activityLifecycleJoinPoint(new MyLiveActivity$InitViewClosure(args).linkClosureAndJoinPoint(CLOSURE_FLAGS));
         } catch (Throwable throwable) {
             throw MyLiveActivity.<RuntimeException>rethrow(throwable);
         }

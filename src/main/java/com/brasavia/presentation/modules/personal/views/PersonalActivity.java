@@ -256,7 +256,7 @@ public class PersonalActivity extends BaseActivity<PersonalVm, ActivityPersonalB
                 Uri imageUri;
                 File out = new File(theLarge, filename);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    imageUri = FileProvider.getUriForFile(this, "com.xingzhi.music.fileprovider", out);
+                    imageUri = FileProvider.getUriForFile(this, getString(R.string.fileprovider), out);
                 } else {
                     imageUri = Uri.fromFile(out);
                 }

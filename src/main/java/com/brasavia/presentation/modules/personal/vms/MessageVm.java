@@ -6,7 +6,6 @@ import com.brasavia.data.net.vo.response.MessageResponse;
 import com.brasavia.presentation.base.BaseViewModel;
 import com.brasavia.presentation.modules.personal.views.MessageActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -30,10 +29,14 @@ public class MessageVm extends BaseViewModel<MessageActivity> {
 
     public void getMaterialList() {
         currPage = 1;
-        // No request is made here. The page resets to 1, the empty notice is shown, and the view
-        // gets an empty list.
-        t.showDefaultAlert("", "暂无数据");
-        t.mWeakReference.get().getMaterialListCallback(new ArrayList<>());
+        // The page resets to 1 and the first page replaces the list (the user goes in the request
+        // headers).
+        mMaterialListRequest = new MessageListRequest();
+        getMaterialListObservable()
+                .subscribe(rows -> t.mWeakReference.get().getMaterialListCallback(rows), e -> {
+                    t.showErrorAlert("", "数据加载失败");
+                    t.mWeakReference.get().getMaterialListErrorCallback();
+                });
     }
 
     private Observable<List<MessageResponse.DataBean.RowsBean>> getMaterialListObservable() {

@@ -4,15 +4,11 @@ import android.databinding.ObservableField;
 
 import com.brasavia.data.net.NetWorks;
 import com.brasavia.data.net.vo.request.PemissionRequest;
-import com.brasavia.data.net.vo.response.VoidResponse;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.base.BaseViewModel;
-import com.brasavia.presentation.common.SubscriberOnView;
 import com.brasavia.presentation.modules.personal.models.PemissionModel;
 import com.brasavia.presentation.modules.personal.views.LiveroomPemissionActivity;
 import com.brasavia.utils.StringUtils;
-
-import retrofit2.adapter.rxjava.Result;
 
 /**
  * Collects the live-room permission form and submits it only once every required field passes
@@ -51,17 +47,7 @@ public class PemissionVm extends BaseViewModel<LiveroomPemissionActivity> {
                     pemissionModel.wx,
                     pemissionModel.cardId);
 
-        NetWorks.getInstance().pemission(request).subscribe(new SubscriberOnView<Result<VoidResponse>>(t,true){
-            @Override
-            public void onNext(Result<VoidResponse> voidResponseResult) {
-                // Non-200 responses reuse the error handling instead of showing the success alert.
-                if(voidResponseResult.response().code() == 200){
-                    t.mWeakReference.get().showAlertFinish("","提交成功");
-                }else{
-                    onError(null);
-                }
-            }
-        });
+        NetWorks.getInstance().pemission(request).subscribe(new PemissionVm$1(this, t));
         }
 
     }

@@ -19,6 +19,7 @@ import java.io.File;
 import retrofit2.adapter.rxjava.Result;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * View model for the personal edit screen. It loads the workroom detail and saves profile info,
@@ -61,11 +62,17 @@ public class PersonalEditVm extends BaseViewModel<PersonalEditActivity> {
         // Set before any upload or request starts, so isUploading() already reports true while
         // paths are being prepared.
         isUploading = true;
-        String uploadCoverPath = getUploadPath(isUploadCoverPic, detail.cover, true);
-        String uploadHeadPath = getUploadPath(isUploadHeadPic, detail.img, false);
+        // getUploadPath uploads through the blocking uploadOSS, so the paths are worked out on an
+        // IO thread before the save request goes out.
+        Observable.fromCallable(() -> {
+            String uploadCoverPath = getUploadPath(isUploadCoverPic, detail.cover, true);
+            String uploadHeadPath = getUploadPath(isUploadHeadPic, detail.img, false);
 
-        mSaveRequest = new PersonalSaveRequest(BaseApplication.sUserBean.id, detail.realname, uploadCoverPath, uploadHeadPath, detail.site, detail.one_resume);
-        NetWorks.getInstance().personalSave(mSaveRequest).subscribe(new PersonalEditVm$2(this, t, "", true));
+            mSaveRequest = new PersonalSaveRequest(BaseApplication.sUserBean.id, detail.realname, uploadCoverPath, uploadHeadPath, detail.site, detail.one_resume);
+            return mSaveRequest;
+        }).subscribeOn(Schedulers.io())
+                .flatMap(request -> NetWorks.getInstance().personalSave(request))
+                .subscribe(new PersonalEditVm$2(this, t, "", true));
     }
 
     /**

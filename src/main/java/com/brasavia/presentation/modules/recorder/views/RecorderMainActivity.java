@@ -890,6 +890,10 @@ public class RecorderMainActivity extends BaseActivity<RecorderMainVm, ActivityR
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick returns no data and adds no page.
+        if (data == null) {
+            return;
+        }
         RecorderMainModel model = viewModel.mModel.get();
         int action = model.getAddStatus();
         List<String> filepaths = null;

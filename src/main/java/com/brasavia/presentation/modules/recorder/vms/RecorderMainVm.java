@@ -339,19 +339,7 @@ public class RecorderMainVm extends BaseViewModel<RecorderMainActivity> {
                     saveMicro2Db(mcModel);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new OldRespSubscriber<RecorderMainModel>(t, "正在保存数据...", true) {
-                    @Override
-                    public void onNext(RecorderMainModel recorderMainModel) {
-                        // The activity closes only after a successful save; onError just prints,
-                        // leaving it open.
-                        t.finish();
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        e.printStackTrace();
-                    }
-                });
+                .subscribe(new RecorderMainVm$1(this, t, "正在保存数据...", true));
     }
 
     private String zipFile(String dir) {

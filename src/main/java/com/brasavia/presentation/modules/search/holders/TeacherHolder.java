@@ -30,7 +30,7 @@ public class TeacherHolder extends BaseViewHolder<TeacherBean,ItemTeacherSearchL
         Glide.with(getContext()).load(data.img)
                 .placeholder(R.mipmap.loading)
                 .error(R.mipmap.loaded_failed)
-                .bitmapTransform(new CropCircleTransformation(getContext()))
+                .bitmapTransform(new CropCircleTransformation(Glide.get(getContext()).getBitmapPool()))
                 .dontAnimate()
                 .into(dataBinding.ivTeacher);
     }

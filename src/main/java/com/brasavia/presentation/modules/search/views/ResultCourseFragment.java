@@ -108,7 +108,7 @@ public class ResultCourseFragment extends BaseFragment<ResultCourseVm, FragmentR
         viewDatabinding.recycleViewResultCourse.setRefreshListener(() -> search(currKey));
         mAdapter.setOnItemClickListener((view, position) -> {
             // The clicked item's id and name go to the detail screen as "id" and "title".
-            CommonCourseItemBean item = mAdapter.getItem(position);
+            CommonCourseItemBean item = (CommonCourseItemBean) mAdapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putInt("id", item.id);
             bundle.putString("tag", "excellent_course");

@@ -130,7 +130,7 @@ public class ResultLiveroomFragment extends BaseFragment<ResultLiveroomVm, Fragm
             }
         });
         mAdapter.setOnItemClickListener((View view, int position) -> {
-            ExcellentCourseBean courseBean = mAdapter.getItem(position);
+            ExcellentCourseBean courseBean = (ExcellentCourseBean) mAdapter.getItem(position);
             if (resourceFlag) {
                 Intent intent = new Intent();
                 // The id is sent as a string with result code 807. The activity then closes.

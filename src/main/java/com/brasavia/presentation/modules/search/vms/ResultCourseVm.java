@@ -1,8 +1,6 @@
 package com.brasavia.presentation.modules.search.vms;
 
 import com.brasavia.data.net.NetWorks;
-import com.brasavia.data.net.RxSubscriber;
-import com.brasavia.data.net.exception.ApiException;
 import com.brasavia.data.net.vo.request.SearchRequest;
 import com.brasavia.data.net.vo.response.SearchCourseListResponse;
 import com.brasavia.presentation.base.BaseApplication;
@@ -53,17 +51,7 @@ public class ResultCourseVm extends
         }
         mSearchRequest = new SearchRequest(currPage, PAGE_SIZE, key, 1, schoolId, 1);
         getCourseListObservable()
-                .subscribe(new RxSubscriber<List<CommonCourseItemBean>>(t) {
-                    @Override
-                    public void onNext(List<CommonCourseItemBean> response) {
-                        t.showCourseList(response);
-                    }
-
-                    @Override
-                    protected void onError(ApiException ex) {
-                        t.showCourseError();
-                    }
-                });
+                .subscribe(new ResultCourseVm$1(this, t));
     }
 
     /**
@@ -109,24 +97,6 @@ public class ResultCourseVm extends
         }
         mSearchRequest = new SearchRequest(currPage, PAGE_SIZE, currKey, 1, schoolId, 1);
         getCourseListObservable()
-                .subscribe(new RxSubscriber<List<CommonCourseItemBean>>(t) {
-                    @Override
-                    public void onNext(List<CommonCourseItemBean> response) {
-                        // An empty or null page means the results are used up, so the view shows
-                        // no more instead of appending.
-                        if (response != null && response.size() > 0) {
-                            t.addCourseData(response);
-                        } else {
-                            t.showNoMore();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(ApiException ex) {
-                        // A failed load-more also ends paging in the view rather than showing an
-                        // error.
-                        t.showNoMore();
-                    }
-                });
+                .subscribe(new ResultCourseVm$2(this, t));
     }
 }

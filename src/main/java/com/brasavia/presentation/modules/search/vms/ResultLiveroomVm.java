@@ -1,8 +1,6 @@
 package com.brasavia.presentation.modules.search.vms;
 
 import com.brasavia.data.net.NetWorks;
-import com.brasavia.data.net.RxSubscriber;
-import com.brasavia.data.net.exception.ApiException;
 import com.brasavia.data.net.vo.request.LiveroomResourceRequest;
 import com.brasavia.data.net.vo.request.SearchRequest;
 import com.brasavia.data.net.vo.response.ResourceLiveroomResponse;
@@ -64,17 +62,7 @@ public class ResultLiveroomVm extends
         }
         mSearchRequest = new SearchRequest(currPage, PAGE_SIZE, key, 1, schoolId, 1);
         getLiveroomListObservable()
-                .subscribe(new RxSubscriber<List<ExcellentCourseBean>>(t) {
-                    @Override
-                    public void onNext(List<ExcellentCourseBean> response) {
-                        t.showLiveroomList(response);
-                    }
-
-                    @Override
-                    protected void onError(ApiException ex) {
-                        t.showLiveroomError();
-                    }
-                });
+                .subscribe(new ResultLiveroomVm$1(this, t));
     }
 
     /**
@@ -126,25 +114,7 @@ public class ResultLiveroomVm extends
         }
         mSearchRequest = new SearchRequest(currPage, PAGE_SIZE, currKey, 1, schoolId, 1);
         getLiveroomListObservable()
-                .subscribe(new RxSubscriber<List<ExcellentCourseBean>>(t) {
-                    @Override
-                    public void onNext(List<ExcellentCourseBean> response) {
-                        // An empty or null page means the results are used up, so the view shows
-                        // no more instead of appending.
-                        if (response != null && response.size() > 0) {
-                            t.addLiveroomData(response);
-                        } else {
-                            t.showNoMore();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(ApiException ex) {
-                        // A failed load-more also ends paging in the view rather than showing an
-                        // error.
-                        t.showNoMore();
-                    }
-                });
+                .subscribe(new ResultLiveroomVm$2(this, t));
     }
 
     //------------------------------------------老师直播间---------------------------------------------------------
@@ -156,17 +126,7 @@ public class ResultLiveroomVm extends
         liveroomResourceRequest = new LiveroomResourceRequest(BaseApplication.sUserBean.id,
                 currPage, PAGE_SIZE, BaseApplication.sUserBean.schoolid, 0, cha_id);
         getResourceLiveroomListObservable()
-                .subscribe(new RxSubscriber<List<ExcellentCourseBean>>(t) {
-                    @Override
-                    public void onNext(List<ExcellentCourseBean> response) {
-                        t.showLiveroomList(response);
-                    }
-
-                    @Override
-                    protected void onError(ApiException ex) {
-                        t.showLiveroomError();
-                    }
-                });
+                .subscribe(new ResultLiveroomVm$3(this, t));
     }
 
     /**
@@ -219,22 +179,6 @@ public class ResultLiveroomVm extends
         currPage += 1;
         liveroomResourceRequest.setPage(currPage);
         getResourceLiveroomListObservable()
-                .subscribe(new RxSubscriber<List<ExcellentCourseBean>>(t) {
-                    @Override
-                    public void onNext(List<ExcellentCourseBean> response) {
-                        // An empty or null page means the rooms are used up, so the view shows no
-                        // more.
-                        if (response != null && response.size() > 0) {
-                            t.addLiveroomData(response);
-                        } else {
-                            t.showNoMore();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(ApiException ex) {
-                        t.showNoMore();
-                    }
-                });
+                .subscribe(new ResultLiveroomVm$4(this, t));
     }
 }

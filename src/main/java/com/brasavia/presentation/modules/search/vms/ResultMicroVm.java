@@ -1,8 +1,6 @@
 package com.brasavia.presentation.modules.search.vms;
 
 import com.brasavia.data.net.NetWorks;
-import com.brasavia.data.net.exception.ApiException;
-import com.brasavia.data.net.subscriber.ObserverDefault;
 import com.brasavia.data.net.vo.request.SearchRequest;
 import com.brasavia.data.net.vo.response.SearchMicroListResponse;
 import com.brasavia.presentation.base.BaseApplication;
@@ -59,28 +57,7 @@ public class ResultMicroVm extends BaseViewModel<ResultMicroFragment> {
         // mSearchRequest must be assigned before this call, because getMicroListObservable writes
         // the page into it.
         getMicroListObservable()
-                .subscribe(new ObserverDefault<List<CommonCourseItemBean>>(t) {
-                    @Override
-                    public void onNext(List<CommonCourseItemBean> body) {
-                        if (body.size() == 0) {
-                            t.mMicroAdapter.replaceAll(null);
-                            t.showNoResultLayout(1, false, 2, true);
-                        } else {
-                            // With PAGE_SIZE 12, a first page of 7 items must be the last one, so
-                            // load-more is closed at once.
-                            t.mMicroAdapter.replaceAll(body);
-                            // 最后一页：没有更多数据
-                            if (body.size() < PAGE_SIZE)
-                                t.mBgaRecyclerViewAdapter.getAdapter().loadMoreEnd(true);
-                        }
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        super.onError(e);
-                        t.showNoResultLayout(1, true, 1, false);
-                    }
-                });
+                .subscribe(new ResultMicroVm$1(this, t));
     }
 
     /**
@@ -130,29 +107,6 @@ public class ResultMicroVm extends BaseViewModel<ResultMicroFragment> {
         }
         mSearchRequest = new SearchRequest(currPage, PAGE_SIZE, currKey, 1, id, 1);
         getMicroListObservable()
-                .subscribe(new ObserverDefault<List<CommonCourseItemBean>>(t) {
-                    @Override
-                    public void onNext(List<CommonCourseItemBean> body) {
-                        // A short but non-empty page still ends with loadMoreComplete. The end is
-                        // only shown once a later page comes back empty.
-                        if (body.size() == 0) {
-                            // 加载完所有数据
-                            t.mBgaRecyclerViewAdapter.getAdapter().loadMoreEnd(true);
-                        } else {
-                            // 添加数据并结束加载更多
-                            t.mBgaRecyclerViewAdapter.getAdapter().insertItems(body);
-                            t.mBgaRecyclerViewAdapter.getAdapter().loadMoreComplete();
-                        }
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        // The base handler runs first, then the footer switches to its failed
-                        // state.
-                        super.onError(e);
-                        // 结束加载更多
-                        t.mBgaRecyclerViewAdapter.getAdapter().loadMoreFail();
-                    }
-                });
+                .subscribe(new ResultMicroVm$2(this, t));
     }
 }

@@ -1,8 +1,6 @@
 package com.brasavia.presentation.modules.search.vms;
 
 import com.brasavia.data.net.NetWorks;
-import com.brasavia.data.net.exception.ApiException;
-import com.brasavia.data.net.subscriber.ObserverDefault;
 import com.brasavia.data.net.vo.request.SearchRequest;
 import com.brasavia.data.net.vo.response.SearchTeacherResponse;
 import com.brasavia.presentation.base.BaseApplication;
@@ -59,28 +57,7 @@ public class ResultTeacherVm extends BaseViewModel<ResultTeacherFragment> {
         // mSearchRequest has to be set before this call, since getTeacherListObservable writes the
         // page into it.
         getTeacherListObservable()
-                .subscribe(new ObserverDefault<List<TeacherBean>>(t) {
-                    @Override
-                    public void onNext(List<TeacherBean> body) {
-                        if (body.size() == 0) {
-                            t.mTeacherAdapter.replaceAll(null);
-                            t.showNoResultLayout(1, false, 2, true);
-                        } else {
-                            // With PAGE_SIZE 12, a first page holding 5 teachers is already the
-                            // last, so load-more is ended here.
-                            t.mTeacherAdapter.replaceAll(body);
-                            // 最后一页：没有更多数据
-                            if (body.size() < PAGE_SIZE)
-                                t.mBgaRecyclerViewAdapter.getAdapter().loadMoreEnd(true);
-                        }
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        super.onError(e);
-                        t.showNoResultLayout(1, true, 1, false);
-                    }
-                });
+                .subscribe(new ResultTeacherVm$1(this, t));
     }
 
     /**
@@ -129,28 +106,6 @@ public class ResultTeacherVm extends BaseViewModel<ResultTeacherFragment> {
         }
         mSearchRequest = new SearchRequest(currPage, PAGE_SIZE, currKey, 1, id, 1);
         getTeacherListObservable()
-                .subscribe(new ObserverDefault<List<TeacherBean>>(t) {
-                    @Override
-                    public void onNext(List<TeacherBean> body) {
-                        // Only an empty page ends loading. A short non-empty page still calls
-                        // loadMoreComplete.
-                        if (body.size() == 0) {
-                            // 加载完所有数据
-                            t.mBgaRecyclerViewAdapter.getAdapter().loadMoreEnd(true);
-                        } else {
-                            // 添加数据并结束加载更多
-                            t.mBgaRecyclerViewAdapter.getAdapter().insertItems(body);
-                            t.mBgaRecyclerViewAdapter.getAdapter().loadMoreComplete();
-                        }
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        // The base handler runs before the footer is switched to its failed state.
-                        super.onError(e);
-                        // 结束加载更多
-                        t.mBgaRecyclerViewAdapter.getAdapter().loadMoreFail();
-                    }
-                });
+                .subscribe(new ResultTeacherVm$2(this, t));
     }
 }

@@ -65,7 +65,7 @@ public class PrePayActivity extends BaseActivity<PrepayVm, ActivityPrePayBinding
             JoinPoint point = Factory.makeJP(INIT_VMS_JOIN_POINT, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] state = {this, point};
-            aspect.activityLifecycleJoinPoint(new InitVmsClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.activityLifecycleJoinPoint(new PrePayActivity$InitVmsClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -103,7 +103,7 @@ public class PrePayActivity extends BaseActivity<PrepayVm, ActivityPrePayBinding
             JoinPoint point = Factory.makeJP(INIT_VIEW_JOIN_POINT, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] state = {this, point};
-            aspect.activityLifecycleJoinPoint(new InitViewClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.activityLifecycleJoinPoint(new PrePayActivity$InitViewClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

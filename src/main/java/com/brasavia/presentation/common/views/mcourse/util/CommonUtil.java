@@ -1,5 +1,8 @@
 package com.brasavia.presentation.common.views.mcourse.util;
 
+import android.util.Base64;
+
+import com.brasavia.utils.MD5;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;

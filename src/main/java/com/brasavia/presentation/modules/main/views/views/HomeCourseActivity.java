@@ -76,7 +76,7 @@ public class HomeCourseActivity extends
     viewDatabinding.recycleViewMicro.setRefreshListener(this);
     mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
       @Override public void onItemClick(View view, int position) {
-        CommonCourseItemBean bean = mAdapter.getItem(position);
+        CommonCourseItemBean bean = (CommonCourseItemBean) mAdapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("id", bean.id);
         bundle.putString("tag", "excellent_course");
@@ -86,7 +86,7 @@ public class HomeCourseActivity extends
     });
     categoryAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
       @Override public void onItemClick(View view, int position) {
-        CategoryBean item = categoryAdapter.getItem(position);
+        CategoryBean item = (CategoryBean) categoryAdapter.getItem(position);
         type = item.code;
         // categoryBeans is set only by categoryListCallBack, which also fills the adapter, so a
         // category can be clicked only after it is set. Every item whose code equals the clicked

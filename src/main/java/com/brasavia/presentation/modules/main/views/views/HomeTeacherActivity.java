@@ -65,7 +65,7 @@ public class HomeTeacherActivity extends BaseActivity<HomeTeacherVm, ActivityHom
     private void initEvent() {
         viewDatabinding.recycleViewMicro.setRefreshListener(this);
         mAdapter.setOnItemClickListener((view, position) -> {
-            TeacherBean item = mAdapter.getItem(position);
+            TeacherBean item = (TeacherBean) mAdapter.getItem(position);
             Bundle mBundle = new Bundle();
             // Course info is opened with the "teacher" tag, the teacher id and the teacher name as
             // title.

@@ -1,8 +1,6 @@
 package com.brasavia.presentation.modules.main.views.vms;
 
 import com.brasavia.data.net.NetWorks;
-import com.brasavia.data.net.RxSubscriber;
-import com.brasavia.data.net.exception.ApiException;
 import com.brasavia.data.net.vo.request.SearchRequest;
 import com.brasavia.data.net.vo.response.SearchMicroListResponse;
 import com.brasavia.presentation.base.BaseApplication;
@@ -38,8 +36,8 @@ public class HomeMicroVm extends BaseViewModel<HomeMicroActivity> {
     }
 
     /**
-     * Loads page 1 and hands the list to onLoadMicroCourseSuccess. A failure runs the base
-     * handler, then onLoadMicroCourseError.
+     * Loads page 1 and hands the list to microCourseListCallBack. A failure runs the
+     * base handler, then microCourseListErrorCallback.
      */
     public void getMicroList() {
 
@@ -54,19 +52,7 @@ public class HomeMicroVm extends BaseViewModel<HomeMicroActivity> {
         mSearchRequest = new SearchRequest(currPage, PAGE_SIZE,
                 "", 1, schoolid, 1);
 
-        getMicroListObservable().subscribe(new RxSubscriber<List<CommonCourseItemBean>>(t, false) {
-            @Override
-            protected void onError(ApiException ex) {
-                super.onError(ex);
-                t.onLoadMicroCourseError();
-            }
-
-            @Override
-            public void onNext(List<CommonCourseItemBean> microCourseModels) {
-
-                t.onLoadMicroCourseSuccess(microCourseModels);
-            }
-        });
+        getMicroListObservable().subscribe(new HomeMicroVm$1(this, t));
     }
 
     /**
@@ -102,7 +88,7 @@ public class HomeMicroVm extends BaseViewModel<HomeMicroActivity> {
 
     /**
      * The page is raised before the request, so the first call asks for page 2. Results go to
-     * onLoadMoreMicroCourseDA.
+     * microCourseLoadMoreCallBack.
      */
     public void microCourseLoadMore() {
         currPage++;
@@ -115,18 +101,7 @@ public class HomeMicroVm extends BaseViewModel<HomeMicroActivity> {
         mSearchRequest = new SearchRequest(currPage, PAGE_SIZE,
                 "", 1, schoolid, 1);
 
-        getMicroListObservable().subscribe(new RxSubscriber<List<CommonCourseItemBean>>(t, false) {
-            @Override
-            protected void onError(ApiException ex) {
-                super.onError(ex);
-                t.onLoadMicroCourseError();
-            }
-
-            @Override
-            public void onNext(List<CommonCourseItemBean> questionBeen) {
-                t.onLoadMoreMicroCourseDA(questionBeen);
-            }
-        });
+        getMicroListObservable().subscribe(new HomeMicroVm$2(this, t));
     }
 
 }

@@ -1,8 +1,6 @@
 package com.brasavia.presentation.modules.main.views.vms;
 
 import com.brasavia.data.net.NetWorks;
-import com.brasavia.data.net.RxSubscriber;
-import com.brasavia.data.net.exception.ApiException;
 import com.brasavia.data.net.vo.request.SearchRequest;
 import com.brasavia.data.net.vo.response.SearchTeacherResponse;
 import com.brasavia.presentation.base.BaseApplication;
@@ -38,8 +36,8 @@ public class HomeTeacherVm extends BaseViewModel<HomeTeacherActivity> {
     }
 
     /**
-     * Loads page 1 and hands the list to onLoadTeacherListSuccess. A failure runs the base
-     * handler, then onLoadTeacherListError.
+     * Loads page 1 and hands the list to teacherListCallBack. A failure runs the base
+     * handler, then teacherListErrorCallback.
      */
     public void getTeacherList() {
 
@@ -55,19 +53,7 @@ public class HomeTeacherVm extends BaseViewModel<HomeTeacherActivity> {
         mSearchRequest = new SearchRequest(currPage, PAGE_SIZE,
                 "", 1, schoolid, 1);
 
-        getTeacherListObservable().subscribe(new RxSubscriber<List<TeacherBean>>(t, false) {
-            @Override
-            protected void onError(ApiException ex) {
-                super.onError(ex);
-                t.onLoadTeacherListError();
-            }
-            
-            @Override
-            public void onNext(List<TeacherBean> t2) {
-                
-                t.onLoadTeacherListSuccess(t2);
-            }
-        });
+        getTeacherListObservable().subscribe(new HomeTeacherVm$1(this, t));
     }
     
 
@@ -104,7 +90,7 @@ public class HomeTeacherVm extends BaseViewModel<HomeTeacherActivity> {
 
     /**
      * The page is raised before the request, so the first call asks for page 2. Results go to
-     * onLoadMoreTeacherListSuccess.
+     * teacherMoreListCallBack.
      */
     public void teacherLoadMore() {
         currPage++;
@@ -117,18 +103,7 @@ public class HomeTeacherVm extends BaseViewModel<HomeTeacherActivity> {
         mSearchRequest = new SearchRequest(currPage, PAGE_SIZE,
                 "", 1, schoolid, 1);
 
-        getTeacherListObservable().subscribe(new RxSubscriber<List<TeacherBean>>(t, false) {
-            @Override
-            protected void onError(ApiException ex) {
-                super.onError(ex);
-                t.onLoadTeacherListError();
-            }
-
-            @Override
-            public void onNext(List<TeacherBean> t2) {
-                t.onLoadMoreTeacherListSuccess(t2);
-            }
-        });
+        getTeacherListObservable().subscribe(new HomeTeacherVm$2(this, t));
     }
 
 }
