@@ -406,11 +406,4 @@ public class CastSink implements AutoCloseable {
         out.write(b);
         out.flush();
     }
-
-    /** Runs the sink as a process until it is stopped (the app's SinkAddress setting: 127.0.0.1). */
-    public static void main(String[] args) throws Exception {
-        CastSink sink = new CastSink();
-        System.out.println("cast sink: " + sink.httpServer() + " " + sink.rtmpUrl());
-        Thread.currentThread().join();
-    }
 }

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brasavia.app.AppConfig;
 import com.brasavia.presentation.base.BaseApplication;
+import com.brasavia.presentation.databinding.FragmentPersonalSettingBinding;
+import com.brasavia.presentation.modules.main.views.McHomeActivity;
+import com.brasavia.presentation.modules.main.views.PersonalSettingFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +55,27 @@ final class Screens {
         STARTED.add(controller);
         idle(100);
         return controller.get();
+    }
+
+    /**
+     * Starts the app at the manifest's launcher (signed in), follows it to the home screen and
+     * opens its personal tab; the tab's rows open this area's screens.
+     */
+    @SuppressWarnings("unchecked")
+    static FragmentPersonalSettingBinding personalTab() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch);
+        idle(1600);
+        McHomeActivity home = startNext(McHomeActivity.class);
+        home.getViewDatabinding().linPersonBottom.performClick();
+        idle(100);
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PersonalSettingFragment) {
+                return ((PersonalSettingFragment) fragment).getViewDatabinding();
+            }
+        }
+        throw new AssertionError("no personal tab");
     }
 
     /** The screen started last. */

@@ -1,0 +1,138 @@
+package com.brasavia.real.rtmp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.brasavia.stubsink.CastSink;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * J76 and J77 through their callers' API: the camera view publishes to the sink, and a stream the
+ * sink holds is played. The codecs are the platform's, here Robolectric's, set up as
+ * pass-through codecs of the phone's hardware: they hand on what they are fed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RtmpStreamTest {
+
+    private static CastSink sink;
+
+    @BeforeClass
+    public static void startSink() throws Exception {
+        sink = new CastSink();
+    }
+
+    @AfterClass
+    public static void stopSink() throws Exception {
+        sink.close();
+    }
+
+    private static final ShadowMediaCodec.CodecConfig PASS_THROUGH =
+            new ShadowMediaCodec.CodecConfig(320 * 240 * 2, 320 * 240 * 2, (in, out) -> out.put(in));
+
+    @Test
+    public void theCameraViewPublishesItsPreviewToTheSink() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        MediaFormat avc = new MediaFormat();
+        avc.setString(MediaFormat.KEY_MIME, "video/avc");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("phone.avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
+                        .setIsEncoder(true).setColorFormats(new int[]{
+                                MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar}).build())
+                .build());
+        ShadowMediaCodec.addEncoder("phone.avc.encoder", PASS_THROUGH);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        CameraVideoView camera = CameraVideoView.loadCameraView(container);
+        camera.setURL(sink.rtmpUrl());
+        SurfaceTexture texture = new SurfaceTexture(0);
+        camera.setSurfaceTexture(texture);
+        camera.onSurfaceTextureAvailable(texture, 320, 240);
+
+        assertTrue("published", await(() -> sink.stream("live/rcamera") != null && sink.stream("live/rcamera").publishing));
+        CastSink.Stream stream = sink.stream("live/rcamera");
+        for (int i = 0; i < 100 && stream.video.isEmpty(); i++) {
+            camera.onSurfaceTextureUpdated(texture);
+            Thread.sleep(50);
+        }
+        assertTrue("frames reached the sink", !stream.video.isEmpty());
+        assertEquals("10", stream.metadata.get("framerate"));
+        int w = Integer.parseInt(stream.metadata.get("width"));
+        int h = Integer.parseInt(stream.metadata.get("height"));
+        assertEquals(w * h * 3 / 2, stream.video.get(0).length);
+
+        camera.onSurfaceTextureDestroyed(texture);
+        assertTrue("unpublished", await(() -> !stream.publishing));
+    }
+
+    /**
+     * Under Robolectric the job stops at the first decoded frame: the platform's decoder reports
+     * no colour format in its output format (a device's always does), which PlayerThread reads
+     * before turning the frame into a bitmap. So this checks that the sink's frames reach the
+     * phone's decoder.
+     */
+    @Test
+    public void aStreamFromTheSinkIsFedToTheDecoder() throws Exception {
+        List<byte[]> decoded = new CopyOnWriteArrayList<>();
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> {
+            byte[] frame = new byte[in.remaining()];
+            in.get(frame);
+            decoded.add(frame);
+            out.put(frame);
+        }));
+        CastSink.Stream lesson = sink.addStream("live/lesson");
+        lesson.metadata.put("width", "4");
+        lesson.metadata.put("height", "2");
+        byte[] red = {81, 81, 81, 81, 81, 81, 81, 81, 90, 90, (byte) 240, (byte) 240};
+        lesson.video.add(red);
+        lesson.videoTimes.add(0L);
+
+        RTMPProvider.instance().StartVideoPlayer(new Handler(Looper.getMainLooper()), "lesson", sink.rtmpUrl() + "/lesson");
+
+        assertTrue("frame decoded", await(() -> !decoded.isEmpty()));
+        assertArrayEquals(red, decoded.get(0));
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
