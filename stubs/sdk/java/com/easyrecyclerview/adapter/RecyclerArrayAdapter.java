@@ -51,9 +51,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
     private boolean mLoadingMore;
     private boolean mNoMore;
 
+    /**
+     * context may be null (UserVm passes none): rows are then inflated with the list's context.
+     */
     public RecyclerArrayAdapter(Context context) {
         mContext = context;
-        layoutInflater = LayoutInflater.from(context);
+        layoutInflater = context == null ? null : LayoutInflater.from(context);
     }
 
     public Context getContext() {
@@ -113,9 +116,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
         if (endsLoad && added == 0) {
             mNoMore = true;
         }
-        if (added > 0) {
-            notifyItemRangeInserted(start, added);
-        }
+        // Told even when nothing came: the list then shows its empty view.
+        notifyItemRangeInserted(start, added);
         footerChanged(hadFooter);
         if (endsLoad && hadFooter && hasFooter()) {
             // The footer may still be in view after a short page: binding it again asks for the
@@ -182,6 +184,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (layoutInflater == null) {
+            layoutInflater = LayoutInflater.from(parent.getContext());
+        }
         if (viewType == TYPE_MORE) {
             return new RecyclerView.ViewHolder(layoutInflater.inflate(mMoreLayoutId, parent, false)) {
             };

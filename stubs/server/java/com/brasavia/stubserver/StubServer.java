@@ -37,8 +37,12 @@ public final class StubServer {
             AccountArea::new,
             ObjectStoreArea::new,
             MicroArea::new,
+            MaterialArea::new,
             PersonalArea::new,
-            HomeArea::new);
+            HomeArea::new,
+            CourseArea::new,
+            OrderArea::new,
+            DemoArea::new);
 
     /** A JSON call: returns the envelope's data (null: none), or throws {@link Fail}. */
     public interface Route {

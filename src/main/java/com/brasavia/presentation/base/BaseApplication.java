@@ -32,8 +32,6 @@ import java.util.Map;
 public class BaseApplication extends CommonBaseApplication {
     //登陆成功后获取的用户信息
     public static UserBean sUserBean;
-    //录课用的资料图片（解压后的页面图片路径）
-    public static List<String> sImgs;
     /**
      * Reset to false by clearLoginStatus.
      */

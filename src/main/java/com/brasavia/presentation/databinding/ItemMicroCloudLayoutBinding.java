@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.brasavia.presentation.R;
 
 /**
- * Row of the cloud micro course list: cover, duration, title and file size, set by
- * MicroCloudHolder.
+ * Row of the cloud micro course list: cover, duration, title, file size and the download button,
+ * set by MicroCloudHolder.
  */
 public class ItemMicroCloudLayoutBinding extends ViewDataBinding {
     @Nullable
@@ -33,6 +33,7 @@ public class ItemMicroCloudLayoutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_long, 3);
         sViewsWithIds.put(R.id.tv_name, 4);
         sViewsWithIds.put(R.id.tv_size, 5);
+        sViewsWithIds.put(R.id.tv_download, 6);
     }
 
     @NonNull
@@ -41,6 +42,8 @@ public class ItemMicroCloudLayoutBinding extends ViewDataBinding {
     public final LinearLayout llTimeLong;
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvDownload;
     @NonNull
     public final TextView tvLong;
     @NonNull
@@ -51,11 +54,12 @@ public class ItemMicroCloudLayoutBinding extends ViewDataBinding {
 
     public ItemMicroCloudLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.ivBg = (ImageView) bindings[1];
         this.llTimeLong = (LinearLayout) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvDownload = (TextView) bindings[6];
         this.tvLong = (TextView) bindings[3];
         this.tvName = (TextView) bindings[4];
         this.tvSize = (TextView) bindings[5];

@@ -185,6 +185,12 @@ public interface IntentService {
     void toMyCourseEditActivity(@Key(BUNDLE) Bundle bundle);
 
     /**
+     * 编辑课程内容
+     */
+    @ClassName("com.brasavia.presentation.modules.personal.views.AddCourseContentActivity")
+    void toAddCourseContentActivity(@Key(BUNDLE) Bundle bundle);
+
+    /**
      * 我的直播
      */
     @ClassName("com.brasavia.presentation.modules.personal.views.MyLiveActivity")

@@ -39,8 +39,8 @@ final class MicroSteps {
 
     /**
      * The seeded teacher signed in by the login screen's path, the local database opened as the
-     * splash screen opens it, the permissions the recorder asks for granted, and a 440 Hz tone on
-     * the microphone.
+     * splash screen opens it, the permissions the recorder asks for granted, and a tone on the
+     * microphone.
      */
     static Application teacherSignedIn(StubServerRule server) throws InterruptedException {
         server.loginAsTeacher();
@@ -49,9 +49,15 @@ final class MicroSteps {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.PROCESS_OUTGOING_CALLS);
+        // A 440 Hz tone; only reads on this (the main) thread get it, so the sound does not depend
+        // on the record thread's timing: stopping the recording makes the last read here.
+        Thread main = Thread.currentThread();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                if (Thread.currentThread() != main) {
+                    return 0;
+                }
                 for (int i = 0; i < size; i++) {
                     data[offset + i] = (short) (12000 * Math.sin(2 * Math.PI * 440 * i / 16000.0));
                 }

@@ -2,6 +2,8 @@
  * Stand-in for com.iflytek.elpmobile.utils.PackageUtils, a native helper that Maven Central does
  * not serve. Written from this app's calls only: checkSum (Mp3Recorder, AudioPlayer), getMd5
  * (CropperActivity) and jni_getAudioLevel (Mp3Recorder). Everything is computed in Java.
+ * Loading the class loads the helper's native library, which holds AudioPlayer's natives (the
+ * stand-in stubs/elpaudio/elpaudio.c with ElpAudio); AudioPlayer calls checkSum("") for that.
  */
 package com.iflytek.elpmobile.utils;
 
@@ -11,6 +13,10 @@ import java.security.NoSuchAlgorithmException;
 import java.util.zip.CRC32;
 
 public class PackageUtils {
+
+    static {
+        System.loadLibrary("elpaudio");
+    }
 
     /** CRC-32 checksum of the text's UTF-8 bytes. */
     public static long checkSum(String text) {

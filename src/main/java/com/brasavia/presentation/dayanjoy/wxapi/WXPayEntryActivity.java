@@ -61,30 +61,30 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
            switch (baseresp.errCode){
                case BaseResp.ErrCode.ERR_OK:
                    result = R.string.errcode_success_pay;
-                   Toast.makeText(this, result, Toast.LENGTH_LONG);
+                   Toast.makeText(this, result, Toast.LENGTH_LONG).show();
                    RxBus.get().post(new PaySuccessEvent());
                    break;
                case BaseResp.ErrCode.ERR_USER_CANCEL:
                    result = R.string.errcode_cancel_pay;
-                   Toast.makeText(this, result, Toast.LENGTH_LONG);
+                   Toast.makeText(this, result, Toast.LENGTH_LONG).show();
                    RxBus.get().post(new PayCancelEvent());
                    break;
                case BaseResp.ErrCode.ERR_AUTH_DENIED:
                    result = R.string.errcode_deny;
-                   Toast.makeText(this, result, Toast.LENGTH_LONG);
+                   Toast.makeText(this, result, Toast.LENGTH_LONG).show();
                    break;
                case BaseResp.ErrCode.ERR_UNSUPPORT:
                    result = R.string.errcode_unsupported;
-                   Toast.makeText(this, result, Toast.LENGTH_LONG);
+                   Toast.makeText(this, result, Toast.LENGTH_LONG).show();
                    break;
                default:
                    result = R.string.errcode_unknown;
-                   Toast.makeText(this, result, Toast.LENGTH_LONG);
+                   Toast.makeText(this, result, Toast.LENGTH_LONG).show();
                    break;
 
            }
        }else{
-           Toast.makeText(this, baseresp.getType()+"===", Toast.LENGTH_LONG);
+           Toast.makeText(this, baseresp.getType()+"===", Toast.LENGTH_LONG).show();
        }
         // 0 is no string resource
         if (result != 0) {

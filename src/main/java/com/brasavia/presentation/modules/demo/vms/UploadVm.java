@@ -2,6 +2,7 @@ package com.brasavia.presentation.modules.demo.vms;
 
 import android.databinding.ObservableField;
 
+import com.brasavia.app.AppConfig;
 import com.brasavia.data.net.NetWorks;
 import com.brasavia.presentation.base.BaseViewModel;
 import com.brasavia.presentation.modules.demo.handler.IUploadHandler;
@@ -34,7 +35,8 @@ public class UploadVm extends BaseViewModel<UploadActivity> implements IUploadHa
     @Override
     public void doUpload() {
         // Nothing is sent until subscribe; UploadVm$1 handles the result, completion and errors.
-        NetWorks.getInstance().uploadFile(new File(filePath),"http://192.168.199.159:8080/rs/singleUpload")
+        // The upload address lies on the configured server (key_host), not on a fixed LAN host.
+        NetWorks.getInstance().uploadFile(new File(filePath), AppConfig.host + "rs/singleUpload")
                 .subscribe(new UploadVm$1(this, t));
     }
 }

@@ -53,5 +53,7 @@ public class MicroCloudHolder extends BaseViewHolder<MicroCourseModel, ItemMicro
         }
         dataBinding.tvName.setText(data.title);
         dataBinding.tvSize.setText(data.file_size);
+        // The download button reports this row to the list's sub-view listener.
+        dataBinding.tvDownload.setOnClickListener(v -> mOnSubViewClickListener.onConfigClick(v, getAdapterPosition()));
     }
 }

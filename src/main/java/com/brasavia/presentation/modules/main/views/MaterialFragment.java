@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.brasavia.aoplibrary.annotations.SecurityCheckAnnotation;
 import com.brasavia.app.AppConfig;
 import com.brasavia.data.db.models.MaterialModel;
+import com.brasavia.data.net.interfaces.IDownloadProgressListener;
 import com.brasavia.presentation.R;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.base.BaseFragment;
@@ -188,33 +189,23 @@ public class MaterialFragment extends BaseFragment<MaterialVm, FragmentMaterialB
         isDownloading = true;
         mMaterialAdapter.notifyItemChanged(position);
 
-        viewModel.downloadMaterial(materialModel.zipUrl, StringUtils.getHttpFileName(materialModel.zipUrl) , new FileHttpResponseHandler() {
+        viewModel.downloadMaterial(materialModel.zipUrl, StringUtils.getHttpFileName(materialModel.zipUrl) , new IDownloadProgressListener() {
 
             @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onFinish() {
-            }
-
-            @Override
-            public void onSuccess(int statusCode, File file) {
+            public void onDownloadSuccess() {
                 isDownloading = false;
                 mHandler.sendMessage(mHandler.obtainMessage(103,position,1));
             }
 
             @Override
-            public void onProgress(int bytesWritten, int totalSize) {
-                // Whole percent of bytes received, e.g. 512 of 2048 bytes gives 25. It is computed
-                // in floating point, so a totalSize of 0 throws no exception.
-                int progress = (int) (100.0 * ((float) bytesWritten / (float) totalSize));
+            public void onProgress(float percent) {
+                // Whole percent of bytes received, e.g. 25.7 gives 25.
+                int progress = (int) percent;
                 mHandler.sendMessage(mHandler.obtainMessage(101,position,progress));
             }
 
             @Override
-            public void onFailure(HchttpResponse response) {
+            public void onDownloadError() {
                 isDownloading = false;
                 // A cancel makes the request fail. The flag swallows that one failure so the row
                 // keeps status 104 from onCancelClick instead of switching to 102.
@@ -320,8 +311,9 @@ public class MaterialFragment extends BaseFragment<MaterialVm, FragmentMaterialB
                         showToast("选择的文件必须是图片、PDF或者office文档");
                 }
                 break;
-            // 0 is the request code used by showRenameView.
+            // 0 is the request code used by showRenameView; only a saved name (1001) renames.
             case 0:
+                if (resultCode != 1001) break;
                 Bundle bundle = data.getExtras();
                 String name = bundle.getString("material_name");
                 rename(name);
@@ -496,6 +488,7 @@ public class MaterialFragment extends BaseFragment<MaterialVm, FragmentMaterialB
     final void showRenameView() {
         Intent intent = new Intent();
         intent.setClass(getContext(), MaterialRenameActivity.class);
+        intent.putExtra("name", mMaterialAdapter.getItem(itemPos).name);
         startActivityForResult(intent, 0);
     }
 

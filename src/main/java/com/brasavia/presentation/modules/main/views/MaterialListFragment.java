@@ -198,7 +198,7 @@ public class MaterialListFragment extends BaseFragment<MaterialListVm, FragmentM
             JoinPoint point = Factory.makeJP(initViewPart, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.activityLifecycleJoinPoint(new InitViewClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.activityLifecycleJoinPoint(new MaterialListFragment$InitViewClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -219,7 +219,7 @@ public class MaterialListFragment extends BaseFragment<MaterialListVm, FragmentM
             JoinPoint point = Factory.makeJP(initVmsPart, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] args = {this, point};
-            aspect.activityLifecycleJoinPoint(new InitVmsClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.activityLifecycleJoinPoint(new MaterialListFragment$InitVmsClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -439,9 +439,10 @@ public class MaterialListFragment extends BaseFragment<MaterialListVm, FragmentM
     }
 
     static final void onActivityResultBody(MaterialListFragment fragment, int requestCode, int resultCode, Intent data, JoinPoint point) {
-        // Code 0 carries the new name in the "material_name" extra.
+        // Code 0 carries the new name in the "material_name" extra; only a saved name (1001) renames.
         switch (requestCode) {
             case 0:
+                if (resultCode != 1001) break;
                 Bundle bundle = data.getExtras();
                 String newName = bundle.getString("material_name");
                 fragment.rename(newName);

@@ -130,6 +130,9 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
 
     @Override
     public void onConfigClick(View view, int position) {
+        // The row's download button.
+        downloadPosition = position;
+        downloadCourse(position);
     }
 
     /**

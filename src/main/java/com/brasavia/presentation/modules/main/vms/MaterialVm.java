@@ -1,8 +1,7 @@
 package com.brasavia.presentation.modules.main.vms;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.brasavia.commonmodule.common.ARouterConfigProvider;
-import com.brasavia.commonmodule.common.BundleConstant;
+import android.app.Activity;
+
 import com.brasavia.data.db.MaterialModelDao;
 import com.brasavia.data.db.models.MaterialModel;
 import com.brasavia.data.net.NetWorks;
@@ -13,9 +12,10 @@ import com.brasavia.data.net.vo.request.MaterialListRequest;
 import com.brasavia.data.net.vo.request.MaterialRenameRequest;
 import com.brasavia.data.net.vo.request.MaterialResourceRequest;
 import com.brasavia.data.net.vo.request.MaterialUploadRequest;
+import com.brasavia.data.net.vo.response.MaterialDeleteResonse;
 import com.brasavia.data.net.vo.response.MaterialListResponse;
+import com.brasavia.data.net.vo.response.MaterialRenameResponse;
 import com.brasavia.data.net.vo.response.MaterialResourceResponse;
-import com.brasavia.data.net.vo.response.ResponseVo;
 import com.brasavia.data.utils.DBUtil;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.base.BaseViewModel;
@@ -25,6 +25,7 @@ import com.brasavia.presentation.common.utils.FileUtils;
 import com.brasavia.presentation.common.utils.Utils;
 import com.brasavia.presentation.common.utils.ZipUtil;
 import com.brasavia.presentation.modules.main.views.MaterialFragment;
+import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
 import com.brasavia.utils.MD5;
 import com.brasavia.utils.StringUtils;
 import com.brasavia.utils.TDevice;
@@ -352,10 +353,10 @@ public class MaterialVm extends BaseViewModel<MaterialFragment> {
         MaterialRenameRequest req = new MaterialRenameRequest(mId, name);
         NetWorks.getInstance()
                 .materialRename(req)
-                .subscribe(new SubscriberOnView<Result<ResponseVo>>(t) {
+                .subscribe(new SubscriberOnView<Result<MaterialRenameResponse>>(t) {
                     @VmCallback
                     @Override
-                    public void onNext(Result<ResponseVo> responseVoResult) {
+                    public void onNext(Result<MaterialRenameResponse> responseVoResult) {
                         // The server's message is passed on as the rename result text.
                         t.mWeakReference.get().materialRenameCallback(responseVoResult.response().body().msg);
                     }
@@ -417,10 +418,10 @@ public class MaterialVm extends BaseViewModel<MaterialFragment> {
         MaterialDeleteRequest request = new MaterialDeleteRequest(mId);
         NetWorks.getInstance()
                 .materialDelete(request)
-                .subscribe(new SubscriberOnView<Result<ResponseVo>>(t, true) {
+                .subscribe(new SubscriberOnView<Result<MaterialDeleteResonse>>(t, true) {
                     @VmCallback
                     @Override
-                    public void onNext(Result<ResponseVo> responseVoResult) {
+                    public void onNext(Result<MaterialDeleteResonse> responseVoResult) {
                         t.mWeakReference.get().materialDeleteCallback(responseVoResult.response().body().msg);
                     }
                 });
@@ -539,12 +540,8 @@ public class MaterialVm extends BaseViewModel<MaterialFragment> {
                     @VmCallback
                     @Override
                     public void onNext(List<String> imgs) {
-                        // The image list goes through a static field, not the route extras.
-                        BaseApplication.sImgs = imgs;
-                        ARouter.getInstance().build(ARouterConfigProvider.RecordActivity)
-                                .withString(BundleConstant.STR_FILE_NAME, name)
-                                .withBoolean(BundleConstant.STR_IS_LIVE, false)
-                                .navigation();
+                        // The pages and the title go as the recorder's own extras (paths, title).
+                        RecorderMainActivity.startRecorderActivity((Activity) t.mContextWeakReference.get(), imgs, name);
                     }
                 });
     }

@@ -190,7 +190,7 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
         int size = microCourseModels.size();
         for (int i = 0; i < size; i++) {
             MicroCourseModel model = microCourseModels.get(i);
-            if (microCourseModel.id == model.id) {
+            if (StringUtils.isEqual(microCourseModel.id, model.id)) {
                 return i;
             }
         }

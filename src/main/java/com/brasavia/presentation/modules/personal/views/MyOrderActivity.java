@@ -48,10 +48,10 @@ public class MyOrderActivity extends BaseActivity<MyOrderVm, ActivityMyOrderBind
         if (mBaseFragments == null) {
             // 顺序：买入未付款、买入已付款、卖出未付款、卖出已付款，与 switchFragment 的下标对应
             mBaseFragments = new ArrayList<>();
-            mBaseFragments.add(MyOrderFragment.newInstance(2));
-            mBaseFragments.add(MyOrderFragment.newInstance(1));
-            mBaseFragments.add(MyOrderFragment.newInstance(4));
-            mBaseFragments.add(MyOrderFragment.newInstance(3));
+            mBaseFragments.add(MyOrderFragment.newInstance(MyOrderFragment.TYPE_BUY_NO_PAY));
+            mBaseFragments.add(MyOrderFragment.newInstance(MyOrderFragment.TYPE_BUY_PAY));
+            mBaseFragments.add(MyOrderFragment.newInstance(MyOrderFragment.TYPE_SELLER_NO_PAY));
+            mBaseFragments.add(MyOrderFragment.newInstance(MyOrderFragment.TYPE_SELLER_PAY));
         }
 
         // Only the first fragment is added here. The others are added on their first switch.

@@ -152,7 +152,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderBuyVm, FragmentMyCourse
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] state = {this, point};
             // 69648: closure flags passed to the aspect
-            aspect.activityLifecycleJoinPoint(new InitViewClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.activityLifecycleJoinPoint(new MyOrderFragment$InitViewClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows checked throwables unchanged instead of wrapping them.
             throw rethrow(throwable);
@@ -237,7 +237,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderBuyVm, FragmentMyCourse
             JoinPoint point = Factory.makeJP(initVmsPart, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] state = {this, point};
-            aspect.activityLifecycleJoinPoint(new InitVmsClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.activityLifecycleJoinPoint(new MyOrderFragment$InitVmsClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -309,7 +309,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderBuyVm, FragmentMyCourse
             JoinPoint point = Factory.makeJP(onRefreshPart, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] state = {this, point};
-            aspect.activityLifecycleJoinPoint(new OnRefreshClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.activityLifecycleJoinPoint(new MyOrderFragment$OnRefreshClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -325,7 +325,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderBuyVm, FragmentMyCourse
             JoinPoint point = Factory.makeJP(onLoadMorePart, this, this);
             ActivityLifecycleAspect aspect = ActivityLifecycleAspect.aspectOf();
             Object[] state = {this, point};
-            aspect.activityLifecycleJoinPoint(new OnLoadMoreClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.activityLifecycleJoinPoint(new MyOrderFragment$OnLoadMoreClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -335,6 +335,11 @@ public class MyOrderFragment extends BaseFragment<MyOrderBuyVm, FragmentMyCourse
         // Appends to the current rows without clearing. An empty list adds nothing.
         mMaterialAdapter.addAll(rowsBeans);
 
+    }
+
+    //取消订单成功: the list is loaded again without the cancelled order
+    public void deleteOrderSuccess() {
+        viewModel.getMaterialList();
     }
 
     // rethrows any throwable without declaring it

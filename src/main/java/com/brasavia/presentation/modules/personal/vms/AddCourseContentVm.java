@@ -1,10 +1,7 @@
 package com.brasavia.presentation.modules.personal.vms;
 
 import com.brasavia.data.net.NetWorks;
-import com.brasavia.data.net.RxSubscribe;
 import com.brasavia.data.net.vo.request.CourseAddChapterRequest;
-import com.brasavia.data.net.vo.response.AddCourseContentBean;
-import com.brasavia.data.net.vo.response.BaseBean;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.base.BaseViewModel;
 import com.brasavia.presentation.modules.personal.views.AddCourseContentActivity;
@@ -13,9 +10,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * View model for the course content screen. Every request follows one pattern: showLoading on
- * start, then a success callback on a result, or closeLoading and then a failure callback on
- * error. The success paths never call closeLoading here.
+ * View model for the course content screen. Every request follows one pattern (its subscriber
+ * AddCourseContentVm$N): the progress shows while it runs, then a success callback on a result,
+ * or the failure is shown (or handed to the screen's failure callback) on error.
  */
 public class AddCourseContentVm extends BaseViewModel<AddCourseContentActivity> {
 
@@ -29,46 +26,14 @@ public class AddCourseContentVm extends BaseViewModel<AddCourseContentActivity> 
     public void getCourseContent(int couId) {
         Map<String, String> params = new HashMap<>();
         params.put("cou_id", couId + "");
-        NetWorks.getInstance().myCourseContent(params).subscribe(new RxSubscribe<AddCourseContentBean>(t) {
-            @Override
-            protected void onStart(String msg) {
-                t.showLoading("");
-            }
-
-            @Override
-            protected void _onNext(AddCourseContentBean mAddCourseContentBean) {
-                t.getAddCourseContentSuccess(mAddCourseContentBean);
-            }
-
-            @Override
-            protected void _onError(String message) {
-                t.closeLoading();
-                t.getAddCourseContentFailed(message);
-            }
-        });
+        NetWorks.getInstance().myCourseContent(params).subscribe(new AddCourseContentVm$1(this, t));
     }
 
     public void addNewChapter(String title, int courseId) {
         // Reads id and schoolid from BaseApplication.sUserBean. A user must be set before this
         // call, or it throws a NullPointerException before any request is sent.
         CourseAddChapterRequest request = new CourseAddChapterRequest(BaseApplication.sUserBean.id, courseId, BaseApplication.sUserBean.schoolid, title);
-        NetWorks.getInstance().addNewChapter(request).subscribe(new RxSubscribe<BaseBean>(t) {
-            @Override
-            protected void onStart(String msg) {
-                t.showLoading("");
-            }
-
-            @Override
-            protected void _onNext(BaseBean mBaseBean) {
-                t.addCourseChapterSuccess(mBaseBean);
-            }
-
-            @Override
-            protected void _onError(String message) {
-                t.closeLoading();
-                t.addCourseChapterFailed(message);
-            }
-        });
+        NetWorks.getInstance().addNewChapter(request).subscribe(new AddCourseContentVm$2(this, t));
     }
 
     /**
@@ -81,23 +46,7 @@ public class AddCourseContentVm extends BaseViewModel<AddCourseContentActivity> 
         params.put("cou_id", "" + cou_id);
         params.put("chapter_id", "" + chapter_id);
         params.put("res_type", "" + res_type);
-        NetWorks.getInstance().deleteCourseResource(params).subscribe(new RxSubscribe<BaseBean>(t) {
-            @Override
-            protected void onStart(String msg) {
-                t.showLoading("");
-            }
-
-            @Override
-            protected void _onNext(BaseBean mBaseBean) {
-                t.deleteResourceSuccess(mBaseBean);
-            }
-
-            @Override
-            protected void _onError(String message) {
-                t.closeLoading();
-                t.deleteResourceFailed(message);
-            }
-        });
+        NetWorks.getInstance().deleteCourseResource(params).subscribe(new AddCourseContentVm$3(this, t));
     }
 
     /**
@@ -107,23 +56,7 @@ public class AddCourseContentVm extends BaseViewModel<AddCourseContentActivity> 
         Map<String, String> params = new HashMap<>();
         params.put("move_type", move_type);
         params.put("cha_id", "" + cha_id);
-        NetWorks.getInstance().moveCourseResource(params).subscribe(new RxSubscribe<BaseBean>(t) {
-            @Override
-            protected void onStart(String msg) {
-                t.showLoading("");
-            }
-
-            @Override
-            protected void _onNext(BaseBean mBaseBean) {
-                t.moveResourceSuccess(mBaseBean);
-            }
-
-            @Override
-            protected void _onError(String message) {
-                t.closeLoading();
-                t.moveResourceFailed(message);
-            }
-        });
+        NetWorks.getInstance().moveCourseResource(params).subscribe(new AddCourseContentVm$4(this, t));
     }
 
     /**
@@ -139,23 +72,7 @@ public class AddCourseContentVm extends BaseViewModel<AddCourseContentActivity> 
         // The school id goes under the key "shc_id", not "schoolid". Like addNewChapter, this
         // needs sUserBean to be set.
         params.put("shc_id", BaseApplication.sUserBean.schoolid);
-        NetWorks.getInstance().addCourseResource(params).subscribe(new RxSubscribe<BaseBean>(t) {
-            @Override
-            protected void onStart(String msg) {
-                t.showLoading("");
-            }
-
-            @Override
-            protected void _onNext(BaseBean mBaseBean) {
-                t.addCourseResourceSuccess(mBaseBean);
-            }
-
-            @Override
-            protected void _onError(String message) {
-                t.closeLoading();
-                t.addCourseResourceFailed(message);
-            }
-        });
+        NetWorks.getInstance().addCourseResource(params).subscribe(new AddCourseContentVm$5(this, t));
     }
 
     /**
@@ -167,45 +84,13 @@ public class AddCourseContentVm extends BaseViewModel<AddCourseContentActivity> 
         params.put("publish", "" + publish);
         params.put("isClose", "" + isClose);
         params.put("courseid", "" + courseid);
-        NetWorks.getInstance().updatePublishState(params).subscribe(new RxSubscribe<BaseBean>(t) {
-            @Override
-            protected void onStart(String msg) {
-                t.showLoading("");
-            }
-
-            @Override
-            protected void _onNext(BaseBean mBaseBean) {
-                t.updateCoursePublishStateSuccess(mBaseBean);
-            }
-
-            @Override
-            protected void _onError(String message) {
-                t.closeLoading();
-                t.updateCoursePublishStateFailed(message);
-            }
-        });
+        NetWorks.getInstance().updatePublishState(params).subscribe(new AddCourseContentVm$6(this, t));
     }
 
     public void deleteChapter(int cha_id) {
         Map<String, String> params = new HashMap<>();
         params.put("cha_id", "" + cha_id);
-        NetWorks.getInstance().deleteCourseChapter(params).subscribe(new RxSubscribe<BaseBean>(t) {
-            @Override
-            protected void onStart(String msg) {
-                t.showLoading("");
-            }
-
-            @Override
-            protected void _onNext(BaseBean mBaseBean) {
-                t.deleteChapterSuccess(mBaseBean);
-            }
-
-            @Override
-            protected void _onError(String message) {
-                t.closeLoading();
-                t.deleteChapterFailed(message);
-            }
-        });
+        NetWorks.getInstance().deleteCourseChapter(params).subscribe(new AddCourseContentVm$7(this, t));
     }
 
     /**
@@ -216,23 +101,7 @@ public class AddCourseContentVm extends BaseViewModel<AddCourseContentActivity> 
         Map<String, String> params = new HashMap<>();
         params.put("move_type", move_type);
         params.put("cha_id", cha_id + "");
-        NetWorks.getInstance().moveCourseChapter(params).subscribe(new RxSubscribe<BaseBean>(t) {
-            @Override
-            protected void onStart(String msg) {
-                t.showLoading("");
-            }
-
-            @Override
-            protected void _onNext(BaseBean mBaseBean) {
-                t.moveChapterSuccess(mBaseBean);
-            }
-
-            @Override
-            protected void _onError(String message) {
-                t.closeLoading();
-                t.moveChapterFailed(message);
-            }
-        });
+        NetWorks.getInstance().moveCourseChapter(params).subscribe(new AddCourseContentVm$8(this, t));
     }
 
     /**
@@ -242,23 +111,7 @@ public class AddCourseContentVm extends BaseViewModel<AddCourseContentActivity> 
         Map<String, String> params = new HashMap<>();
         params.put("cha_id", "" + cha_id);
         params.put("new_title", new_title);
-        NetWorks.getInstance().renameCourseChapter(params).subscribe(new RxSubscribe<BaseBean>(t) {
-            @Override
-            protected void onStart(String msg) {
-                t.showLoading("");
-            }
-
-            @Override
-            protected void _onNext(BaseBean mBaseBean) {
-                t.renameChapterSuccess(mBaseBean);
-            }
-
-            @Override
-            protected void _onError(String message) {
-                t.closeLoading();
-                t.renameChapterFailed(message);
-            }
-        });
+        NetWorks.getInstance().renameCourseChapter(params).subscribe(new AddCourseContentVm$9(this, t));
     }
 
     public void setFreeChapter(int cou_id, int cha_id,int f_type) {
@@ -267,31 +120,7 @@ public class AddCourseContentVm extends BaseViewModel<AddCourseContentActivity> 
         params.put("cha_id", "" + cha_id);
         params.put("f_type", "" + f_type);
 
-        // Unlike the other requests, this subscriber is built with two extra arguments, "" and
-        // true.
-        NetWorks.getInstance().setFreeChapter(params).subscribe(new RxSubscribe<BaseBean>(t, "", true) {
-            @Override
-            protected void onStart(String msg) {
-                t.showLoading("");
-            }
-
-            @Override
-            protected void _onNext(BaseBean mBaseBean) {
-                t.freeChapterSuccess(mBaseBean);
-            }
-
-            @Override
-            protected void _onError(String message) {
-                t.closeLoading();
-                // Messages containing "网络" go to netWorkError instead of freeChapterFailed.
-                // message must be non-null here, since contains is called on it.
-                if (message.contains("网络")) {
-                    t.netWorkError();
-                }else{
-                    t.freeChapterFailed(message);
-                }
-            }
-        });
+        NetWorks.getInstance().setFreeChapter(params).subscribe(new AddCourseContentVm$10(this, t));
     }
 
 }

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class MyCourseEditVm extends BaseViewModel<MyCourseEditActivity> {
     private CourseSaveRequest mSaveRequest;
@@ -61,6 +62,9 @@ public class MyCourseEditVm extends BaseViewModel<MyCourseEditActivity> {
         if (detailBean.money == null) {
             detailBean.money = "0.00";
         }
+        // uploadOSS blocks until the upload ends, so the key is worked out on an IO thread before
+        // the save request goes out.
+        Observable.fromCallable(() -> {
         // Stays the empty string when pic1 is null or empty, and is sent that way.
         String pic1_key = "";//记录图片key
 
@@ -83,8 +87,9 @@ public class MyCourseEditVm extends BaseViewModel<MyCourseEditActivity> {
         mSaveRequest = new CourseSaveRequest(detailBean.id, detailBean.name, pic1_key, detailBean.intro,
                 detailBean.tags, detailBean.learn, detailBean.money,
                 BaseApplication.sUserBean.id, BaseApplication.sUserBean.schoolid);
-
-        NetWorks.getInstance().myCourseSave(mSaveRequest)
+            return mSaveRequest;
+        }).subscribeOn(Schedulers.io())
+                .flatMap(request -> NetWorks.getInstance().myCourseSave(request))
                 .subscribe(new MyCourseEditVm$2(this, t));
     }
 

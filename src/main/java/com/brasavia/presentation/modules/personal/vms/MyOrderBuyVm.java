@@ -4,15 +4,12 @@ import com.brasavia.data.net.NetWorks;
 import com.brasavia.data.net.vo.request.OrderListRequest;
 import com.brasavia.data.net.vo.request.UpdateOrderReqeust;
 import com.brasavia.data.net.vo.response.MyOrderListResponse;
-import com.brasavia.data.net.vo.response.VoidResponse;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.base.BaseViewModel;
 import com.brasavia.presentation.common.SubscriberOnView;
 import com.brasavia.presentation.modules.personal.views.MyOrderFragment;
 
 import java.util.List;
-
-import retrofit2.adapter.rxjava.Result;
 
 import rx.Observable;
 import rx.Subscription;
@@ -115,31 +112,12 @@ public class MyOrderBuyVm extends BaseViewModel<MyOrderFragment> {
 
     public void updateOrder(String id,int way){
         UpdateOrderReqeust reqeust = new UpdateOrderReqeust(id,way);
-        NetWorks.getInstance().updateOrder(reqeust).subscribe(new SubscriberOnView<Result<VoidResponse>>(t,true){
-            @Override
-            public void onNext(Result<VoidResponse> voidResponseResult) {
-                if(voidResponseResult.response().code() == 200){
-                    VoidResponse body = voidResponseResult.response().body();
-                }
-            }
-        });
+        NetWorks.getInstance().updateOrder(reqeust).subscribe(new MyOrderBuyVm$3(this, t));
     }
 
 
     public void deletePrevOrder(String id,String type) {
         UpdateOrderReqeust reqeust = new UpdateOrderReqeust(id,BaseApplication.sUserBean.id,type);
-        NetWorks.getInstance().deleteOrder(reqeust).subscribe(new SubscriberOnView<Result<VoidResponse>>(t, true) {
-
-            @Override
-            public void onNext(Result<VoidResponse> voidResponseResult) {
-                // Any non-200 code goes down the same error path as a failed call, so success is
-                // reported only on 200.
-                if(voidResponseResult.response().code() == 200){
-                    t.mWeakReference.get().deleteOrderSuccess();
-                }else{
-                    onError(null);
-                }
-            }
-        });
+        NetWorks.getInstance().deleteOrder(reqeust).subscribe(new MyOrderBuyVm$4(this, t));
     }
 }

@@ -3,20 +3,14 @@ package com.brasavia.presentation.modules.webview.vms;
 import android.util.ArrayMap;
 
 import com.brasavia.data.net.NetWorks;
-import com.brasavia.data.net.exception.ApiException;
 import com.brasavia.data.net.vo.request.PayOrderReqeust;
 import com.brasavia.data.net.vo.request.UpdateOrderReqeust;
-import com.brasavia.data.net.vo.response.OrderPayResponse;
-import com.brasavia.data.net.vo.response.OutResponse;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.base.BaseViewModel;
-import com.brasavia.presentation.base.ManageLoadingObserver;
 import com.brasavia.presentation.common.utils.ManageLog;
 import com.brasavia.presentation.modules.webview.views.PrePayActivity;
 
 import java.util.Map;
-
-import retrofit2.adapter.rxjava.Result;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -75,41 +69,7 @@ public class PrepayVm extends BaseViewModel<PrePayActivity> {
 
             return NetWorks.getInstance().orderPay(params);
         })
-                .subscribe(new ManageLoadingObserver<Result<OrderPayResponse>>(t, "", true, pay) {
-                    @Override
-                    protected void onNext(Result<OrderPayResponse> response) {
-                        // The prepay data reaches the activity before paySingleOrder is called,
-                        // together with the order number saved above.
-                        t.getWXPrepayid(response.response().body().data, mOrderNum);
-                        // enctype 0 and 1 carry the account in different fields
-                        String busiId = "";
-                        String userAccount = "";
-                        // If buinessInfo is null, or enctype is neither 0 nor 1, busiId and
-                        // userAccount are sent as empty strings.
-                        if (null != response.response().body().data.buinessInfo) {
-                            if (response.response().body().data.buinessInfo.dddSwitchEncoderData.enctype == 0) {
-                                busiId = response.response().body().data.buinessInfo.dddSwitchEncoderData.busiId;
-                                userAccount = response.response().body().data.buinessInfo.dddSwitchEncoderData.userAccount;
-                            } else if (response.response().body().data.buinessInfo.dddSwitchEncoderData.enctype == 1) {
-                                busiId = response.response().body().data.buinessInfo.dddSwitchEncoderData.bizId;
-                                userAccount = response.response().body().data.buinessInfo.dddSwitchEncoderData.bizAcount;
-                            }
-                        }
-                        // The second argument is true only when sfda equals exactly 1.00 as a
-                        // double. The third argument is true here and false in payOrder.
-                        t.paySingleOrder(response.response().body().data,
-                                1.00 == response.response().body().data.sfda, true,
-                                busiId, userAccount);
-                    }
-
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
-                        // When either step of the chain fails, the order is updated with id 0 and
-                        // whatever mOrderNum holds at that moment.
-                        t.updateOrder(0, mOrderNum);
-                    }
-                });
+                .subscribe(new PrepayVm$1(this, t, pay));
     }
 
 
@@ -126,32 +86,7 @@ public class PrepayVm extends BaseViewModel<PrePayActivity> {
         params.put("pay", pay);
         ManageLog.I("PrepayVm", "Pay order params: " + params.toString());
         NetWorks.getInstance().orderPay(params)
-                .subscribe(new ManageLoadingObserver<Result<OrderPayResponse>>(t, "", true, pay, ordernum) {
-                    @Override
-                    protected void onNext(Result<OrderPayResponse> response) {
-                        // enctype 0 and 1 carry the account in different fields
-                        String busiId = "";
-                        String userAccount = "";
-                        if (null != response.response().body().data.buinessInfo) {
-                            if (response.response().body().data.buinessInfo.dddSwitchEncoderData.enctype == 0) {
-                                busiId = response.response().body().data.buinessInfo.dddSwitchEncoderData.busiId;
-                                userAccount = response.response().body().data.buinessInfo.dddSwitchEncoderData.userAccount;
-                            } else if (response.response().body().data.buinessInfo.dddSwitchEncoderData.enctype == 1) {
-                                busiId = response.response().body().data.buinessInfo.dddSwitchEncoderData.bizId;
-                                userAccount = response.response().body().data.buinessInfo.dddSwitchEncoderData.bizAcount;
-                            }
-                        }
-                        // Same handling as in getPayOrder, except the third argument is false and
-                        // getWXPrepayid is not called first.
-                        t.paySingleOrder(response.response().body().data, 1.00 == response.response().body().data.sfda, false,
-                                busiId, userAccount);
-                    }
-
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
-                    }
-                });
+                .subscribe(new PrepayVm$2(this, t, pay, ordernum));
 
 
     }
@@ -162,25 +97,11 @@ public class PrepayVm extends BaseViewModel<PrePayActivity> {
      * ordernum 订单号
      */
     public void updateOrder(final int id, String ordernum) {
-        // Sends the order number and id. A successful response is ignored, and errors go to the
-        // base observer only.
+        // Sends the order number and id. On success PrepayVm$3 tells the screen, which hands the
+        // result back to its caller; errors go to the base observer only.
         UpdateOrderReqeust request = new UpdateOrderReqeust(ordernum, id);
         NetWorks.getInstance().updateOrder(request)
-                .subscribe(new ManageLoadingObserver<Result<OutResponse>>(t, true) {
-                    @Override
-                    protected void onError(Throwable e) {
-                        super.onError(e);
-                    }
-
-                    @Override
-                    protected void onNext(Result<OutResponse> response) {
-                    }
-
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
-                    }
-                });
+                .subscribe(new PrepayVm$3(this, t));
 
 
     }

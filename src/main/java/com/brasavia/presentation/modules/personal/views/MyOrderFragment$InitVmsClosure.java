@@ -4,18 +4,18 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs onLoadMoreBody for the aspect. state holds the fragment, then the join point.
+ * Runs initVmsBody for the aspect. state holds the fragment, then the join point.
  */
-public class OnLoadMoreClosure extends AroundClosure {
+public class MyOrderFragment$InitVmsClosure extends AroundClosure {
 
-    public OnLoadMoreClosure(Object[] state) {
+    public MyOrderFragment$InitVmsClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MyOrderFragment.onLoadMoreBody((MyOrderFragment)state[0],(JoinPoint) (state[1]));
+        MyOrderFragment.initVmsBody((MyOrderFragment)state[0],(JoinPoint) (state[1]));
         return null;
     }
 }

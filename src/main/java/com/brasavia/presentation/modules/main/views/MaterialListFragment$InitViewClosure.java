@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs initViewBody with the fragment and join point that initView stored in state.
  */
-public class InitViewClosure extends AroundClosure { 
-    public InitViewClosure(Object[] args) {
+public class MaterialListFragment$InitViewClosure extends AroundClosure { 
+    public MaterialListFragment$InitViewClosure(Object[] args) {
         super(args);
     }
 

@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs initVmsBody with the fragment and join point that initVms stored in state.
  */
-public class InitVmsClosure extends AroundClosure { 
-    public InitVmsClosure(Object[] args) {
+public class MaterialListFragment$InitVmsClosure extends AroundClosure { 
+    public MaterialListFragment$InitVmsClosure(Object[] args) {
         super(args);
     }
 

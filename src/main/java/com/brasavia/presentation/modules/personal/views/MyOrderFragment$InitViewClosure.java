@@ -6,9 +6,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs initViewBody for the aspect. state holds the fragment, then the join point.
  */
-public class InitViewClosure extends AroundClosure {
+public class MyOrderFragment$InitViewClosure extends AroundClosure {
 
-    public InitViewClosure(Object[] state) {
+    public MyOrderFragment$InitViewClosure(Object[] state) {
         super(state);
     }
 

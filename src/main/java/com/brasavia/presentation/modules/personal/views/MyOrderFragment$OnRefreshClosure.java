@@ -6,9 +6,9 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Runs onRefreshBody for the aspect. state holds the fragment, then the join point.
  */
-public class OnRefreshClosure extends AroundClosure {
+public class MyOrderFragment$OnRefreshClosure extends AroundClosure {
 
-    public OnRefreshClosure(Object[] state) {
+    public MyOrderFragment$OnRefreshClosure(Object[] state) {
         super(state);
     }
 

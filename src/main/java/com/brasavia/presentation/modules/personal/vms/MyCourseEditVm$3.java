@@ -1,0 +1,81 @@
+package com.brasavia.presentation.modules.personal.vms;
+
+import com.brasavia.commonmodule.common.helpers.WeakReferenceHelper;
+import com.brasavia.data.net.vo.response.DefaultImagesResponse;
+import com.brasavia.presentation.common.SubscriberOnView;
+import com.brasavia.presentation.common.aop.VmCallbackAspect;
+import com.brasavia.presentation.modules.personal.views.MyCourseEditActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import retrofit2.adapter.rxjava.Result;
+
+/**
+ * Subscriber for the default cover images (getDefaultImage). The image URLs go to the activity, which picks one; a failure shows a fixed message. Both callbacks run their bodies through
+ * VmCallbackAspect.vmCallback instead of directly.
+ */
+class MyCourseEditVm$3 extends SubscriberOnView<Result<DefaultImagesResponse>> {
+    private static JoinPoint.StaticPart onErrorPart = null;
+    private static JoinPoint.StaticPart onNextPart = null;
+    final MyCourseEditVm viewModel;
+
+    static {
+        initJoinPoints();
+    }
+
+    // Join points through which VmCallbackAspect wraps the callbacks
+    private static void initJoinPoints() {
+        Factory factory = new Factory("MyCourseEditVm.java", MyCourseEditVm$3.class);
+        onErrorPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onError", "com.brasavia.presentation.modules.personal.vms.MyCourseEditVm$3",
+                        "java.lang.Throwable", "e", "", "void"), 104);
+        onNextPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onNext", "com.brasavia.presentation.modules.personal.vms.MyCourseEditVm$3",
+                        "retrofit2.adapter.rxjava.Result", "result", "", "void"), 109);
+    }
+
+    MyCourseEditVm$3(MyCourseEditVm viewModel, WeakReferenceHelper weakReferenceHelper) {
+        super(weakReferenceHelper);
+        this.viewModel = viewModel;
+    }
+
+    static final void onError_aroundBody0(MyCourseEditVm$3 subscriber, Throwable e, JoinPoint point) {
+        subscriber.viewModel.t.showErrorAlert("", "数据加载失败");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        try {
+            JoinPoint point = Factory.makeJP(onErrorPart, this, this, e);
+            VmCallbackAspect aspect = VmCallbackAspect.aspectOf();
+            Object[] state = {this, e, point};
+            aspect.vmCallback(new MyCourseEditVm$3$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    static final void onNext_aroundBody2(MyCourseEditVm$3 subscriber, Result result, JoinPoint point) {
+        ((MyCourseEditActivity) subscriber.viewModel.t.mWeakReference.get())
+                .getDefaultImageSuccessCallback(((DefaultImagesResponse) result.response().body()).data.imgs);
+    }
+
+    @Override
+    public void onNext(Result<DefaultImagesResponse> result) {
+        try {
+            JoinPoint point = Factory.makeJP(onNextPart, this, this, result);
+            VmCallbackAspect aspect = VmCallbackAspect.aspectOf();
+            Object[] state = {this, result, point};
+            aspect.vmCallback(new MyCourseEditVm$3$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,75 @@
+package com.brasavia.presentation.materials;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.brasavia.data.db.models.MaterialModel;
+import com.brasavia.data.utils.DBUtil;
+import com.brasavia.data.utils.UserBean;
+import com.brasavia.presentation.R;
+import com.brasavia.presentation.modules.main.views.MaterialActivity;
+import com.brasavia.presentation.modules.main.views.views.SelectMaterialActivity;
+import com.brasavia.stubserver.MaterialArea;
+import com.brasavia.stubserver.StubServerRule;
+import com.easyrecyclerview.EasyRecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Collections;
+
+/** J43: deleting a material from the cloud list (server and device) and from the local list (device). */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteMaterialTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aDownloadedCloudMaterialGoesFromTheServerAndTheDevice() throws Exception {
+        UserBean teacher = MaterialSteps.teacherSignedIn(server);
+        MaterialSteps.onServer(server, teacher, "保留");
+        MaterialModel kept = MaterialSteps.downloaded(server, teacher, "删除");
+        MaterialActivity materials = MaterialSteps.openMaterials();
+        EasyRecyclerView list = MaterialSteps.list(materials);
+
+        delete(materials, list);
+
+        MaterialSteps.waitFor(() -> MaterialArea.rows(server.server().store()).size() == 1);
+        assertEquals("保留", MaterialArea.rows(server.server().store()).values().iterator().next().title);
+        assertTrue(DBUtil.daoSession.getMaterialModelDao().loadAll().isEmpty());
+        assertFalse(new File(kept.localPath).exists());
+        assertEquals(Collections.singletonList("保留"), MaterialSteps.names(list));
+    }
+
+    @Test
+    public void aLocalMaterialGoesFromTheDeviceOnly() throws Exception {
+        UserBean teacher = MaterialSteps.teacherSignedIn(server);
+        MaterialModel kept = MaterialSteps.downloaded(server, teacher, "删除");
+        SelectMaterialActivity local = Robolectric.buildActivity(SelectMaterialActivity.class).setup().get();
+        EasyRecyclerView list = MaterialSteps.list(local);
+        MaterialSteps.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() > 0);
+
+        delete(local, list);
+
+        MaterialSteps.waitFor(() -> DBUtil.daoSession.getMaterialModelDao().loadAll().isEmpty());
+        assertFalse(new File(kept.localPath).exists());
+        assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
+        assertEquals(1, MaterialArea.rows(server.server().store()).size());
+    }
+
+    /** The first row's "更多", "删除", then the dialog's "删除". */
+    private static void delete(FragmentActivity screen, EasyRecyclerView list) {
+        MaterialSteps.more(list, 0, "删除");
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("material_delete");
+        dialog.getDialog().findViewById(R.id.tv_affirm_operation).performClick();
+        MaterialSteps.idle();
+    }
+}

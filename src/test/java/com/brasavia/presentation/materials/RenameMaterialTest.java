@@ -1,0 +1,88 @@
+package com.brasavia.presentation.materials;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brasavia.data.db.models.MaterialModel;
+import com.brasavia.data.utils.DBUtil;
+import com.brasavia.data.utils.UserBean;
+import com.brasavia.presentation.modules.main.views.MaterialActivity;
+import com.brasavia.presentation.modules.main.views.views.MaterialRenameActivity;
+import com.brasavia.presentation.modules.main.views.views.SelectMaterialActivity;
+import com.brasavia.stubserver.MaterialArea;
+import com.brasavia.stubserver.StubServerRule;
+import com.easyrecyclerview.EasyRecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** J42: renaming a material in the cloud list (on the server) and in the local list (on the device). */
+@RunWith(RobolectricTestRunner.class)
+public class RenameMaterialTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void aCloudMaterialIsRenamedOnTheServer() throws Exception {
+        UserBean teacher = MaterialSteps.teacherSignedIn(server);
+        MaterialArea.Material material = MaterialSteps.onServer(server, teacher, "旧讲义");
+        MaterialActivity materials = MaterialSteps.openMaterials();
+        EasyRecyclerView list = MaterialSteps.list(materials);
+
+        rename(materials, list, "新讲义");
+
+        MaterialSteps.waitFor(() -> material.title.equals("新讲义"));
+        assertEquals("新讲义", material.title);
+        assertEquals(Collections.singletonList("新讲义"), MaterialSteps.names(list));
+    }
+
+    @Test
+    public void aCancelledRenameChangesNothing() throws Exception {
+        UserBean teacher = MaterialSteps.teacherSignedIn(server);
+        MaterialArea.Material material = MaterialSteps.onServer(server, teacher, "旧讲义");
+        MaterialActivity materials = MaterialSteps.openMaterials();
+        EasyRecyclerView list = MaterialSteps.list(materials);
+
+        MaterialSteps.more(list, 0, "重命名");
+        Intent toRename = shadowOf(materials).getNextStartedActivityForResult().intent;
+        shadowOf(materials).receiveResult(toRename, Activity.RESULT_CANCELED, null);
+        MaterialSteps.idle();
+
+        assertEquals("旧讲义", material.title);
+        assertEquals(Collections.singletonList("旧讲义"), MaterialSteps.names(list));
+    }
+
+    @Test
+    public void aLocalMaterialIsRenamedOnTheDevice() throws Exception {
+        UserBean teacher = MaterialSteps.teacherSignedIn(server);
+        MaterialModel kept = MaterialSteps.downloaded(server, teacher, "旧讲义");
+        SelectMaterialActivity local = Robolectric.buildActivity(SelectMaterialActivity.class).setup().get();
+        EasyRecyclerView list = MaterialSteps.list(local);
+        MaterialSteps.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() > 0);
+
+        rename(local, list, "新讲义");
+
+        MaterialSteps.waitFor(() -> "新讲义".equals(DBUtil.daoSession.getMaterialModelDao().load(kept.id).name));
+        assertEquals("新讲义", DBUtil.daoSession.getMaterialModelDao().load(kept.id).name);
+        assertEquals(Collections.singletonList("新讲义"), MaterialSteps.names(list));
+    }
+
+    /** The first row's "更多", "重命名", the new name typed and saved, the result handed back. */
+    private static void rename(Activity screen, EasyRecyclerView list, String name) {
+        MaterialSteps.more(list, 0, "重命名");
+        Intent toRename = shadowOf(screen).getNextStartedActivityForResult().intent;
+        MaterialRenameActivity rename = Robolectric.buildActivity(MaterialRenameActivity.class, toRename).setup().get();
+        assertEquals("旧讲义", rename.viewDatabinding.etMaterialName.getText().toString());
+        rename.viewDatabinding.etMaterialName.setText(name);
+        rename.viewDatabinding.toolbarTitleSave.performClick();
+        MaterialSteps.returnResult(screen, toRename, rename);
+    }
+}

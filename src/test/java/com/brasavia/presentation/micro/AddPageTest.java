@@ -1,0 +1,119 @@
+package com.brasavia.presentation.micro;
+
+import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v7.app.AlertDialog;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brasavia.data.db.models.MicroCourseModel;
+import com.brasavia.data.utils.DBUtil;
+import com.brasavia.presentation.R;
+import com.brasavia.presentation.common.camera.CameraActivity;
+import com.brasavia.presentation.common.emulatewechat.CropperActivity;
+import com.brasavia.presentation.common.emulatewechat.ImageSelectorActivity;
+import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
+import com.brasavia.stubserver.StubServerRule;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** J26: while recording, add a blank board page and a photo page (camera, then cropper). */
+@RunWith(RobolectricTestRunner.class)
+public class AddPageTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void boardAndCameraPagesAreRecordedAndSaved() throws Exception {
+        MicroSteps.teacherSignedIn(server);
+        RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class).setup().get();
+        idle();
+        recorder.findViewById(R.id.iv_recorder).performClick();
+        TextView pageCount = recorder.findViewById(R.id.tv_pagecount);
+        assertEquals("1/1", pageCount.getText().toString());
+
+        addPage(recorder, R.id.iv_board);
+        assertEquals("2/2", pageCount.getText().toString());
+
+        addPage(recorder, R.id.iv_camera);
+        Intent toCamera = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), toCamera.getComponent().getClassName());
+        // the camera wrote its picture to the file it was given; the cropper is opened on it
+        String photo = toCamera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT).toString().substring("file://".length());
+        writeJpeg(new File(photo));
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, toCamera).setup().get();
+        Activity cropper = Robolectric.buildActivity(CropperActivity.class,
+                new Intent(camera, CropperActivity.class).putExtra("path", photo)).setup().get();
+        idle();
+        cropper.findViewById(R.id.cropper_sure).performClick();
+        idle();
+        assertTrue(camera.isFinishing());
+        shadowOf(recorder).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertEquals("3/3", pageCount.getText().toString());
+
+        recorder.findViewById(R.id.iv_save).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MicroSteps.waitFor(recorder::isFinishing);
+        MicroCourseModel course = DBUtil.daoSession.getMicroCourseModelDao().loadAll().get(0);
+        JSONArray pages = new JSONObject(new String(Files.readAllBytes(new File(course.localPath, "video.txt").toPath()),
+                StandardCharsets.UTF_8)).getJSONArray("pages");
+        System.out.println(pages);
+        assertEquals(3, pages.length());
+        assertEquals("", pages.getJSONObject(1).getString("img"));
+        assertTrue(new File(course.localPath, pages.getJSONObject(2).getString("img")).length() > 0);
+    }
+
+    @Test
+    public void aCancelledAlbumPickAddsNoPage() throws Exception {
+        MicroSteps.teacherSignedIn(server);
+        RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class).setup().get();
+        idle();
+        addPage(recorder, R.id.iv_picture);
+        Intent toAlbum = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), toAlbum.getComponent().getClassName());
+        shadowOf(recorder).receiveResult(toAlbum, Activity.RESULT_CANCELED, null);
+        assertEquals("1/1", ((TextView) recorder.findViewById(R.id.tv_pagecount)).getText().toString());
+    }
+
+    private static void addPage(RecorderMainActivity recorder, int option) {
+        recorder.findViewById(R.id.iv_add).performClick();
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(option).performClick();
+        idle();
+    }
+
+    private static void writeJpeg(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+}

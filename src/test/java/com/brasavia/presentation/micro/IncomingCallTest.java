@@ -1,0 +1,47 @@
+package com.brasavia.presentation.micro;
+
+import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.brasavia.presentation.R;
+import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
+import com.brasavia.stubserver.StubServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J27: an incoming call pauses the recording. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomingCallTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void ringingPausesTheRecording() throws Exception {
+        MicroSteps.teacherSignedIn(server);
+        RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class).setup().get();
+        idle();
+        View record = recorder.findViewById(R.id.iv_recorder);
+        record.performClick();
+        assertTrue(record.isSelected());
+
+        recorder.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        idle();
+        TelephonyManager phone = (TelephonyManager) recorder.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        idle();
+
+        assertFalse(record.isSelected());
+    }
+}

@@ -1,0 +1,64 @@
+package com.brasavia.presentation.micro;
+
+import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.brasavia.presentation.R;
+import com.brasavia.presentation.common.dialog.MicroFragmentDialog;
+import com.brasavia.presentation.common.rxevents.BackToLocalMicroEvent;
+import com.brasavia.presentation.modules.main.views.MicroCloudFragment;
+import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
+import com.brasavia.presentation.modules.main.views.MicroLocalFragment;
+import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
+import com.brasavia.stubserver.StubServerRule;
+import com.hwangjr.rxbus.RxBus;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J24: a teacher opens the micro-course tab and starts a new micro course on the whiteboard. */
+@RunWith(RobolectricTestRunner.class)
+public class MicroCourseTabTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void teacherStartsANewMicroCourseOnTheWhiteboard() throws Exception {
+        MicroSteps.teacherSignedIn(server);
+        MicroCourseFragment tab = MicroSteps.openMicroTab();
+        assertEquals(View.VISIBLE, tab.getActivity().findViewById(R.id.lin_micro_bottom).getVisibility());
+        assertTrue(tab.getChildFragmentManager().getFragments().get(0) instanceof MicroLocalFragment);
+
+        tab.getView().findViewById(R.id.iv_create_micro_course).performClick();
+        idle();
+        MicroFragmentDialog dialog = (MicroFragmentDialog) tab.getFragmentManager().findFragmentByTag("micro_course");
+        dialog.getView().findViewById(R.id.lin_micro_whiteboard).performClick();
+        idle();
+
+        assertEquals(RecorderMainActivity.class.getName(),
+                shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void leavingTheRecorderBringsTheLocalListBack() throws Exception {
+        MicroSteps.teacherSignedIn(server);
+        MicroCourseFragment tab = MicroSteps.openMicroTab();
+        tab.getView().findViewById(R.id.lin_indicator_cloud).performClick();
+        idle();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.view_indicator_cloud).getVisibility());
+        assertTrue(tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MicroCloudFragment && f.isVisible()));
+
+        RxBus.get().post(new BackToLocalMicroEvent());
+        idle();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.view_indicator_local).getVisibility());
+        assertTrue(tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MicroLocalFragment && f.isVisible()));
+    }
+}

@@ -1,0 +1,56 @@
+package com.brasavia.presentation.micro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.brasavia.data.db.models.MicroCourseModel;
+import com.brasavia.presentation.modules.player.views.MicroPlayActivity;
+import com.brasavia.presentation.modules.recorder.models.PageModel;
+import com.brasavia.stubserver.StubServerRule;
+import com.fenbevel.router.RouterManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** J37: the native player (reached by its route) replays a recording's strokes to the end. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeReplayTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void strokesAreReplayedPointByPointToTheEnd() throws Exception {
+        MicroSteps.teacherSignedIn(server);
+        MicroCourseModel course = MicroSteps.recordCourse();
+        // Robolectric's MediaPlayer decodes nothing: it is told how long each sound lasts
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("recorderRootPath", course.localPath);
+        RouterManager.getService(app).toMicroPlayActivity(bundle);
+        Intent toPlay = shadowOf(app).getNextStartedActivity();
+        MicroPlayActivity play = Robolectric.buildActivity(MicroPlayActivity.class, toPlay).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("播放完毕", ShadowToast.getTextOfLatestToast());
+        Field page = MicroPlayActivity.class.getDeclaredField("currPageModel");
+        page.setAccessible(true);
+        PageModel shown = (PageModel) page.get(play);
+        assertEquals(2, shown.getShowStrokes().size());
+        assertEquals(6, shown.getShowStrokes().get(1).getPointModels().size());
+    }
+}

@@ -1,0 +1,97 @@
+package com.brasavia.presentation.micro;
+
+import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.brasavia.data.db.models.MicroCourseModel;
+import com.brasavia.data.utils.DBUtil;
+import com.brasavia.presentation.R;
+import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
+import com.brasavia.presentation.modules.player.views.MicroWebPlayActivity;
+import com.brasavia.stubserver.MicroArea;
+import com.brasavia.stubserver.StubServerRule;
+import com.easyrecyclerview.EasyRecyclerView;
+import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+/** J30 and J31: from the player, a local micro course is uploaded to the cloud, or deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadCourseTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+
+    @Test
+    public void uploadedCourseIsMarkedAndTheCloudListShowsIt() throws Exception {
+        MicroSteps.teacherSignedIn(server);
+        MicroCourseModel course = MicroSteps.recordCourse();
+        MicroCourseFragment tab = MicroSteps.openMicroTab();
+        Intent toPlayer = openFirstRow(tab);
+        MicroWebPlayActivity player = Robolectric.buildActivity(MicroWebPlayActivity.class, toPlayer).setup().get();
+        player.findViewById(R.id.tv_micro_upload).performClick();
+        assertTrue(player.isFinishing());
+        shadowOf(tab.getActivity()).receiveResult(toPlayer, shadowOf(player).getResultCode(), null);
+
+        Map<Integer, MicroArea.Micro> cloud = MicroArea.rows(server.server().store());
+        MicroSteps.waitFor(() -> DBUtil.daoSession.getMicroCourseModelDao().load(course.localId).status == 3);
+        assertEquals(1, cloud.size());
+        MicroArea.Micro uploaded = cloud.values().iterator().next();
+        assertEquals(course.title, uploaded.title);
+        assertEquals(1, uploaded.status);
+        assertArrayEquals(Files.readAllBytes(new File(course.localPath + ".zip").toPath()),
+                server.server().store().object(uploaded.file1).bytes);
+        assertEquals(String.valueOf(uploaded.id), DBUtil.daoSession.getMicroCourseModelDao().load(course.localId).id);
+        RecyclerView localRows = ((EasyRecyclerView) tab.getView().findViewById(R.id.recycle_view_micro_local)).getRecyclerView();
+        idle();
+        assertEquals(View.VISIBLE, localRows.getChildAt(0).findViewById(R.id.iv_uploaded).getVisibility());
+
+        tab.getView().findViewById(R.id.lin_indicator_cloud).performClick();
+        idle();
+        View cloudList = tab.getView().findViewById(R.id.recycle_view_micro_cloud);
+        MicroSteps.waitFor(() -> MicroSteps.texts(cloudList).contains(course.title));
+        assertTrue(MicroSteps.texts(cloudList).contains(course.title));
+    }
+
+    @Test
+    public void deletedCourseLeavesNoRowAndNoFiles() throws Exception {
+        MicroSteps.teacherSignedIn(server);
+        MicroCourseModel course = MicroSteps.recordCourse();
+        MicroCourseFragment tab = MicroSteps.openMicroTab();
+        Intent toPlayer = openFirstRow(tab);
+        MicroWebPlayActivity player = Robolectric.buildActivity(MicroWebPlayActivity.class, toPlayer).setup().get();
+        player.findViewById(R.id.tv_micro_delete).performClick();
+        idle();
+        player.getSupportFragmentManager().findFragmentByTag("course_local_delete").getView()
+                .findViewById(R.id.tv_affirm_operation).performClick();
+        assertTrue(player.isFinishing());
+        shadowOf(tab.getActivity()).receiveResult(toPlayer, shadowOf(player).getResultCode(), null);
+        idle();
+
+        assertEquals(0, DBUtil.daoSession.getMicroCourseModelDao().count());
+        assertTrue(!new File(course.localPath).exists() && !new File(course.localPath + ".zip").exists());
+        EasyRecyclerView list = tab.getView().findViewById(R.id.recycle_view_micro_local);
+        assertEquals(0, ((RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter()).getCount());
+    }
+
+    private static Intent openFirstRow(MicroCourseFragment tab) throws InterruptedException {
+        RecyclerView rows = ((EasyRecyclerView) tab.getView().findViewById(R.id.recycle_view_micro_local)).getRecyclerView();
+        MicroSteps.waitFor(() -> rows.getChildCount() > 1);
+        rows.getChildAt(0).performClick();
+        return shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+    }
+}

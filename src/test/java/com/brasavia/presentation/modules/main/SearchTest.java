@@ -1,0 +1,123 @@
+package com.brasavia.presentation.modules.main;
+
+import static com.brasavia.presentation.modules.main.HomeScreens.rows;
+import static com.brasavia.presentation.modules.main.HomeScreens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+
+import com.brasavia.presentation.databinding.ActivityHomeSearchBinding;
+import com.brasavia.presentation.modules.main.views.HomeFragment;
+import com.brasavia.presentation.modules.search.views.HomeSearchActivity;
+import com.brasavia.presentation.modules.search.views.ResultCourseFragment;
+import com.brasavia.presentation.modules.search.views.ResultMicroFragment;
+import com.brasavia.presentation.modules.search.views.SearchHistoryFragment;
+import com.brasavia.presentation.modules.search.views.SearchResultFragment;
+import com.brasavia.stubserver.Store;
+import com.brasavia.stubserver.StubServerRule;
+import com.easyrecyclerview.EasyRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J22: searching from the home screen shows the matches of each kind and keeps the key in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private Store store;
+    private int teacher;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        teacher = Integer.parseInt(server.loginAsTeacher().id);
+        store = server.server().store();
+    }
+
+    @After
+    public void tearDown() {
+        HomeScreens.reset();
+    }
+
+    @Test
+    public void aSearchShowsTheMatchesAndIsKeptInTheHistory() throws Exception {
+        HomeData.micro(store, teacher, "分数的加法");
+        HomeData.micro(store, teacher, "三角形面积");
+        HomeData.course(store, teacher, "分数应用题", "2");
+        HomeSearchActivity search = openSearch();
+        ActivityHomeSearchBinding bar = search.getViewDatabinding();
+
+        type(search, "分数");
+        bar.tvSearchAffirm.performClick();
+        EasyRecyclerView micros = result(search, ResultMicroFragment.class).getViewDatabinding().recycleViewResultMicro;
+        waitUntil(() -> rows(micros).size() == 1);
+        assertEquals(List.of("分数的加法"), firstTexts(micros));
+
+        // the course tab searches the same key among the courses
+        searchResult(search).getViewDatabinding().linIndicatorCourse.performClick();
+        HomeScreens.idle(100);
+        EasyRecyclerView courses = result(search, ResultCourseFragment.class).getViewDatabinding().recycleViewResultCourse;
+        waitUntil(() -> rows(courses).size() == 1);
+        assertEquals(List.of("分数应用题"), firstTexts(courses));
+
+        // back in the input, the history page lists the key
+        bar.etSearchCourse.performClick();
+        bar.etSearchCourse.performClick();
+        HomeScreens.idle(100);
+        SearchHistoryFragment history = HomeScreens.fragment(search, SearchHistoryFragment.class);
+        assertEquals(List.of("分数"), rows(history.getViewDatabinding().recyclerviewSearchHistory));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesShowsTheEmptyList() throws Exception {
+        HomeData.micro(store, teacher, "分数的加法");
+        HomeSearchActivity search = openSearch();
+
+        type(search, "化学");
+        search.getViewDatabinding().tvSearchAffirm.performClick();
+        EasyRecyclerView micros = result(search, ResultMicroFragment.class).getViewDatabinding().recycleViewResultMicro;
+        waitUntil(() -> HomeScreens.texts(micros).contains("暂无数据"));
+
+        assertEquals(List.of("暂无数据"), HomeScreens.texts(micros));
+    }
+
+    /** Types the key into the focused search field. */
+    private static void type(HomeSearchActivity search, String key) {
+        search.getViewDatabinding().etSearchCourse.requestFocus();
+        shadowOf(search).setCurrentFocus(search.getViewDatabinding().etSearchCourse);
+        search.getViewDatabinding().etSearchCourse.setText(key);
+    }
+
+    private HomeSearchActivity openSearch() throws Exception {
+        HomeScreens.fragment(HomeScreens.startHome(), HomeFragment.class).getViewDatabinding().llHeaderSearch.performClick();
+        return HomeScreens.startNext(HomeSearchActivity.class);
+    }
+
+    private static SearchResultFragment searchResult(HomeSearchActivity search) {
+        return HomeScreens.fragment(search, SearchResultFragment.class);
+    }
+
+    private static <T extends Fragment> T result(HomeSearchActivity search, Class<T> type) {
+        HomeScreens.idle(100);
+        for (Fragment fragment : searchResult(search).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The name (first text) of each row. */
+    private static List<String> firstTexts(EasyRecyclerView list) {
+        return rows(list).stream().map(row -> row.split(" ")[0]).collect(java.util.stream.Collectors.toList());
+    }
+}
