@@ -1,14 +1,26 @@
 package com.brasavia.presentation.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+import com.brasavia.presentation.R;
+import com.brasavia.presentation.common.dialog.AddCourseFragmentDialog;
 import com.brasavia.presentation.databinding.ActivityMyCourseEditBinding;
 import com.brasavia.presentation.modules.personal.views.AddCourseContentActivity;
+import com.brasavia.presentation.modules.personal.views.CourseResourcesActivity;
 import com.brasavia.presentation.modules.personal.views.MyCourseActivity;
 import com.brasavia.presentation.modules.personal.views.MyCourseEditActivity;
+import com.brasavia.presentation.modules.webview.views.MyCourseInfoActivity;
+import com.brasavia.stubserver.CourseArea;
 import com.brasavia.stubserver.HomeArea;
+import com.brasavia.stubserver.MicroArea;
 import com.brasavia.stubserver.Store;
 import com.brasavia.stubserver.StubServerRule;
 
@@ -19,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J55–J60: a teacher's own courses, from the personal tab, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +57,60 @@ public class CourseJobsTest {
 
     private ActivityController<MyCourseActivity> myCourses() throws Exception {
         Steps.personalTab().rlMyCourse.performClick();
-        return Steps.controller(MyCourseActivity.class, Steps.nextIntent(MyCourseActivity.class));
+        ActivityController<MyCourseActivity> list = Steps.controller(MyCourseActivity.class,
+                Steps.nextIntent(MyCourseActivity.class));
+        Steps.waitUntil(() -> !Steps.texts(list.get()).contains("加载中"));
+        return list;
+    }
+
+    /** My courses, a course's row (its preview), then the preview's "编辑". */
+    private MyCourseEditActivity editFromList(String name) throws Exception {
+        MyCourseActivity list = myCourses().get();
+        Steps.waitUntil(() -> Steps.row(list.getViewDatabinding().recycleViewMicro.getRecyclerView(), name) != null);
+        Steps.row(list.getViewDatabinding().recycleViewMicro.getRecyclerView(), name).performClick();
+        MyCourseInfoActivity preview = Steps.startNext(MyCourseInfoActivity.class);
+        assertEquals(name, preview.getViewDatabinding().toolbarTitle.getText().toString());
+        assertTrue(shadowOf(preview).clickMenuItem(R.id.action_edit));
+        MyCourseEditActivity edit = Steps.startNext(MyCourseEditActivity.class);
+        Steps.waitUntil(() -> name.contentEquals(edit.getViewDatabinding().etEditCourseName.getText()));
+        return edit;
+    }
+
+    /** The course's content screen, reached from its editor's "添加内容". */
+    private AddCourseContentActivity contentOf(String name) throws Exception {
+        editFromList(name).getViewDatabinding().toolbarTitleAdd.performClick();
+        AddCourseContentActivity content = Steps.startNext(AddCourseContentActivity.class);
+        Steps.idle(500);
+        return content;
+    }
+
+    private HomeArea.Course course(String name, String money) {
+        synchronized (store) {
+            HomeArea.Course course = new HomeArea.Course();
+            course.id = store.nextId("course");
+            course.userId = teacher;
+            course.schoolid = 1;
+            course.name = name;
+            course.money = money;
+            course.isPublish = 0;
+            course.createdAt = Store.now();
+            HomeArea.tables(store).courses.add(course);
+            return course;
+        }
+    }
+
+    static CourseArea.Chapter chapter(Store store, HomeArea.Course course, String title) {
+        synchronized (store) {
+            CourseArea.Chapter chapter = new CourseArea.Chapter();
+            chapter.id = store.nextId("chapter");
+            chapter.courseId = course.id;
+            chapter.userId = course.userId;
+            chapter.title = title;
+            chapter.sortnum = chapter.id;
+            chapter.createdAt = Store.now();
+            CourseArea.tables(store).chapters.add(chapter);
+            return chapter;
+        }
     }
 
     @Test
@@ -71,5 +138,89 @@ public class CourseJobsTest {
         screen.pause().stop().restart().start().resume();
         Steps.waitUntil(() -> Steps.texts(list).contains("一元二次方程1"));
         assertTrue(Steps.texts(list).toString(), Steps.texts(list).contains("一元二次方程1"));
+    }
+
+    @Test
+    public void theEditorOpenedFromThePreviewSavesTheChange() throws Exception {
+        HomeArea.Course course = course("函数入门", "0.00");
+        ActivityMyCourseEditBinding form = editFromList("函数入门").getViewDatabinding();
+        assertEquals("编辑课程", form.toolbarTitle.getText().toString());
+        form.etEditCourseName.setText("函数入门（上）");
+        form.etEditCoursePay.setText("20");
+        form.toolbarTitleSave.performClick();
+        Steps.waitUntil(() -> "20.00".equals(course.money));
+
+        assertEquals("函数入门（上）", course.name);
+        assertEquals("20.00", course.money);
+    }
+
+    @Test
+    public void deletingACourseTakesItOffTheServer() throws Exception {
+        course("旧课程", "0.00");
+        MyCourseEditActivity edit = editFromList("旧课程");
+        edit.getViewDatabinding().btnDeleteCourse.performClick();
+        Steps.idle(100);
+        Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        Steps.waitForText(edit, "删除成功");
+
+        assertTrue(HomeArea.tables(store).courses.isEmpty());
+    }
+
+    @Test
+    public void aChapterAddedOnTheContentScreenIsInTheServersTree() throws Exception {
+        course("几何初步", "0.00");
+        AddCourseContentActivity content = contentOf("几何初步");
+        Steps.withText(content.getWindow().getDecorView(), "添加章节").performClick();
+        Steps.idle(100);
+        AddCourseFragmentDialog dialog = (AddCourseFragmentDialog) content.getSupportFragmentManager()
+                .findFragmentByTag("add_course");
+        dialog.getViewDatabinding().etDialogContent.setText("第一章 点和线");
+        dialog.getViewDatabinding().tvAffirmOperation.performClick();
+        Steps.waitForText(content, "第一章 点和线");
+
+        assertEquals(1, CourseArea.tables(store).chapters.size());
+        assertEquals("第一章 点和线", CourseArea.tables(store).chapters.get(0).title);
+    }
+
+    @Test
+    public void aMicroCoursePickedForAChapterIsBoundToIt() throws Exception {
+        HomeArea.Course course = course("概率", "0.00");
+        CourseArea.Chapter chapter = chapter(store, course, "第一章 随机事件");
+        MicroArea.Micro micro = new MicroArea.Micro();
+        synchronized (store) {
+            micro.id = store.nextId("micro");
+            micro.userId = teacher;
+            micro.title = "抛硬币";
+            micro.file1 = "aliba/resources/coin.zip";
+            micro.status = 1;
+            micro.createdAt = Store.now();
+            MicroArea.rows(store).put(micro.id, micro);
+        }
+        AddCourseContentActivity content = contentOf("概率");
+        Steps.waitForText(content, "第一章 随机事件");
+        clickable(Steps.withText(content.getWindow().getDecorView(), "第一章 随机事件")).performClick();
+
+        ShadowActivity.IntentForResult pick = shadowOf(content).getNextStartedActivityForResult();
+        assertEquals(CourseResourcesActivity.class.getName(), pick.intent.getComponent().getClassName());
+        CourseResourcesActivity resources = Steps.controller(CourseResourcesActivity.class, pick.intent).get();
+        Steps.waitUntil(() -> Steps.texts(resources).contains("抛硬币"));
+        clickable(Steps.withText(resources.getWindow().getDecorView(), "抛硬币")).performClick();
+        assertTrue(resources.isFinishing());
+        shadowOf(content).receiveResult(pick.intent, shadowOf(resources).getResultCode(),
+                shadowOf(resources).getResultIntent());
+        Steps.waitForText(content, "抛硬币");
+
+        CourseArea.Part part = CourseArea.tables(store).parts.get(0);
+        assertEquals(chapter.id, part.chapterId);
+        assertEquals(micro.id, part.resourceId);
+        assertEquals(1, part.resourceType);
+    }
+
+    /** The view, or its nearest ancestor, that takes clicks. */
+    static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 }

@@ -24,6 +24,7 @@ import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
 import com.brasavia.stubserver.MaterialArea;
 import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
+import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,11 +109,9 @@ final class MaterialSteps {
     /** The names the rows show, top to bottom. */
     static List<String> names(EasyRecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getRecyclerView().getAdapter().getItemCount(); i++) {
-            TextView name = row(list, i).findViewById(R.id.tv_name);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
+        int rows = ((RecyclerArrayAdapter) list.getRecyclerView().getAdapter()).getCount();
+        for (int i = 0; i < rows; i++) {
+            names.add(((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString());
         }
         return names;
     }

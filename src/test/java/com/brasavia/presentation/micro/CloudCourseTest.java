@@ -13,12 +13,14 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brasavia.app.AppConfig;
 import com.brasavia.data.db.models.MicroCourseModel;
 import com.brasavia.data.utils.DBUtil;
 import com.brasavia.presentation.R;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
 import com.brasavia.presentation.modules.main.views.views.MicroEditActivity;
+import com.brasavia.presentation.modules.webview.views.MicroCloudInfoActivity;
 import com.brasavia.stubserver.MicroArea;
 import com.brasavia.stubserver.Store;
 import com.brasavia.stubserver.StubServerRule;
@@ -35,12 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J32, J35, J36: the teacher's micro courses on the server: listed, edited, deleted. */
+/** J32-J36: the teacher's micro courses on the server: listed, downloaded, shown, edited, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudCourseTest {
     @Rule
@@ -65,14 +68,32 @@ public class CloudCourseTest {
         MicroSteps.waitFor(() -> rows.getCount() == 13);
         assertEquals("云端微课1", ((MicroCourseModel) rows.getItem(12)).title);
 
-        // a ready course opens its page (J34)
-        list.getRecyclerView().scrollToPosition(0);
+    }
+
+    @Test
+    public void aCloudCourseOpensItsPageFromTheServer() throws Exception {
+        MicroSteps.teacherSignedIn(server);
+        uploaded("勾股定理");
+        MicroCourseFragment tab = MicroSteps.openMicroTab();
+        tab.getView().findViewById(R.id.lin_indicator_cloud).performClick();
         idle();
+        EasyRecyclerView list = tab.getView().findViewById(R.id.recycle_view_micro_cloud);
+        MicroSteps.waitFor(() -> list.getRecyclerView().getChildCount() > 1);
         list.getRecyclerView().getChildAt(0).performClick();
         Intent toPage = shadowOf(tab.getActivity()).getNextStartedActivity();
-        assertEquals("com.brasavia.presentation.modules.webview.views.MicroCloudInfoActivity",
-                toPage.getComponent().getClassName());
-        assertEquals(13, toPage.getBundleExtra("bundle").getInt("id"));
+        MicroCloudInfoActivity page = Robolectric.buildActivity(MicroCloudInfoActivity.class, toPage).setup().get();
+        idle();
+
+        android.webkit.WebView web = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView)
+                page.findViewById(R.id.fl_webview_container)).getView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(AppConfig.h5Host + "/mobile/src/view/microDetails.html?id=1&"));
+        String html = new String(readAll(new URL(url).openStream()), "UTF-8");
+        assertTrue(html, html.contains("<h1 id=\"title\">勾股定理</h1>"));
+        // the page's script names the bar
+        Object js = shadowOf(web).getJavascriptInterface("AndroidInterface");
+        js.getClass().getMethod("setTitle", String.class).invoke(js, "勾股定理");
+        assertEquals("勾股定理", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
     }
 
     @Test
@@ -163,16 +184,25 @@ public class CloudCourseTest {
         return micro;
     }
 
-    /** The edit screen by its route, as the cloud course page opens it. */
+    /** The edit screen, opened by the edit button of the course's page (as the cloud list opens it). */
     private static MicroEditActivity openEdit(int id) {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
-        RouterManager.getService(app).toMicroEditActivity(bundle);
-        Intent toEdit = shadowOf(app).getNextStartedActivity();
+        RouterManager.getService(app).toMicroCloudInfoActivity(bundle);
+        MicroCloudInfoActivity page = Robolectric.buildActivity(MicroCloudInfoActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.tv_micro_edit).performClick();
+        Intent toEdit = shadowOf(page).getNextStartedActivity();
         MicroEditActivity edit = Robolectric.buildActivity(MicroEditActivity.class, toEdit).setup().get();
         idle();
         return edit;
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws Exception {
+        try (in) {
+            return in.readAllBytes();
+        }
     }
 
     private static Button button(android.view.ViewGroup group) {

@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.brasavia.data.db.models.MicroCourseModel;
 import com.brasavia.data.utils.DBUtil;
 import com.brasavia.presentation.R;
-import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
 import com.brasavia.presentation.modules.main.views.McHomeActivity;
 import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
+import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
 import com.brasavia.stubserver.StubServerRule;
 
 import org.robolectric.Robolectric;
@@ -27,8 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** The steps the micro-course tests share: a signed-in teacher, the micro tab, drawing, waiting. */
@@ -49,13 +51,12 @@ final class MicroSteps {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.PROCESS_OUTGOING_CALLS);
-        // A 440 Hz tone; only reads on this (the main) thread get it, so the sound does not depend
-        // on the record thread's timing: stopping the recording makes the last read here.
-        Thread main = Thread.currentThread();
+        // Two seconds of a 440 Hz tone (the first read the recorder makes), then silence.
+        AtomicBoolean spoken = new AtomicBoolean();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                if (Thread.currentThread() != main) {
+                if (spoken.getAndSet(true)) {
                     return 0;
                 }
                 for (int i = 0; i < size; i++) {
@@ -87,12 +88,19 @@ final class MicroSteps {
         ViewGroup switcher = recorder.findViewById(R.id.switcher_recorder);
         stroke(currentPage(switcher), 10, 10, 200, 120);
         stroke(currentPage(switcher), 50, 300, 400, 80);
+        soundEncoded(recorder);
         recorder.findViewById(R.id.iv_save).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(recorder::isFinishing);
         List<MicroCourseModel> rows = DBUtil.daoSession.getMicroCourseModelDao().loadAll();
         return rows.get(rows.size() - 1);
+    }
+
+    /** Waits until the record thread has encoded the microphone's sound into the MP3 file. */
+    static void soundEncoded(RecorderMainActivity recorder) throws InterruptedException {
+        File mp3 = new File(recorder.viewModel.mModel.get().getMp3Path());
+        waitFor(() -> mp3.length() > 7000);
     }
 
     /** A finger stroke from (x0, y0) to (x1, y1) in five moves. */

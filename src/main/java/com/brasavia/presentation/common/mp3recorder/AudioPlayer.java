@@ -315,8 +315,11 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
                 ret = getPCMData(mData);
             }
             // Once the buffer is empty, this flag lets getAudioData end playback instead of
-            // waiting.
-            player.isDecodeOver = true;
+            // waiting; a consumer already waiting for data is woken to see it.
+            synchronized (player) {
+                player.isDecodeOver = true;
+                player.notify();
+            }
         }
 
     }

@@ -154,10 +154,11 @@ public class AddCourseContentActivity extends BaseActivity<AddCourseContentVm, A
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1004) {
+        if (requestCode == 1004 && data != null) {
             String resource_ids = data.getStringExtra("resource_ids");
             // The target chapter is the one stored in mClickItem before the picker was started.
-            // Result codes other than 805, 806 and 807 add nothing.
+            // Result codes other than 805, 806 and 807, and a picker left without a pick (no data),
+            // add nothing.
             TitleItemParent titleItemPar = (TitleItemParent) mClickItem;
             CourseContentBean.DataBean dataBean = (CourseContentBean.DataBean) titleItemPar.getData();
             switch (resultCode) {
@@ -285,18 +286,18 @@ public class AddCourseContentActivity extends BaseActivity<AddCourseContentVm, A
                 }
             }
             // Only the request is sent here; the local rows move in moveResourceSuccessCallback
-            // using the stored position and type.
-            moveResource(move_type, position, data.chapter_id);
+            // using the stored position and type. The move call names the resource's own row.
+            moveResource(move_type, position, data.id);
         }
     }
 
     /*****
      * 移动资源
      */
-    private void moveResource(String movieType, int position, int chapter_id) {
+    private void moveResource(String movieType, int position, int cha_id) {
         tempPosition = position;
         mMoveType = movieType;
-        viewModel.moveResource(movieType, chapter_id);
+        viewModel.moveResource(movieType, cha_id);
     }
 
     /*****

@@ -1,0 +1,238 @@
+package com.brasavia.presentation.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.brasavia.presentation.modules.personal.views.MyOrderActivity;
+import com.brasavia.presentation.modules.personal.views.MyOrderFragment;
+import com.brasavia.presentation.modules.personal.views.OrderDetailActivity;
+import com.brasavia.presentation.modules.webview.views.CourseInfoActivity;
+import com.brasavia.presentation.modules.webview.views.PrePayActivity;
+import com.brasavia.stubserver.HomeArea;
+import com.brasavia.stubserver.OrderArea;
+import com.brasavia.stubserver.Store;
+import com.brasavia.stubserver.StubServerRule;
+import com.easyrecyclerview.EasyRecyclerView;
+import com.fenbevel.router.RouterManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * J61–J64: the teacher's orders, their detail, paying with WeChat or Alipay (neither app is on
+ * the device, so the SDKs answer as they do then and the order stays unpaid) and cancelling.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    Store store;
+    int teacher;
+    Store.User seller;
+    HomeArea.Course course;
+
+    @Before
+    public void setUp() throws Exception {
+        teacher = Integer.parseInt(server.loginAsTeacher().id);
+        store = server.server().store();
+        seller = new Store.User();
+        seller.userType = 1;
+        seller.schoolid = 1;
+        seller.realname = "李老师";
+        store.addUser(seller);
+        course = course(seller.id, "函数专题", "9.90");
+    }
+
+    @After
+    public void tearDown() {
+        Steps.reset();
+    }
+
+    HomeArea.Course course(int owner, String name, String money) {
+        synchronized (store) {
+            HomeArea.Course course = new HomeArea.Course();
+            course.id = store.nextId("course");
+            course.userId = owner;
+            course.schoolid = 1;
+            course.name = name;
+            course.money = money;
+            course.createdAt = Store.now();
+            HomeArea.tables(store).courses.add(course);
+            return course;
+        }
+    }
+
+    /** An order as the server keeps it; pay 1 stands for the payment provider's confirmation. */
+    OrderArea.Order order(int buyer, HomeArea.Course course, int pay) {
+        synchronized (store) {
+            OrderArea.Order order = new OrderArea.Order();
+            order.id = store.nextId("order");
+            order.orderNum = "20180724" + String.format("%06d", order.id);
+            order.type = OrderArea.COURSE;
+            order.classId = String.valueOf(course.id);
+            order.buyerId = buyer;
+            order.sellerId = course.userId;
+            order.name = course.name;
+            order.money = course.money;
+            order.pay = pay;
+            order.placedAt = System.currentTimeMillis();
+            order.createdAt = Store.now();
+            OrderArea.tables(store).orders.add(order);
+            return order;
+        }
+    }
+
+    MyOrderActivity myOrders() throws Exception {
+        Steps.personalTab().rlOrder.performClick();
+        return Steps.startNext(MyOrderActivity.class);
+    }
+
+    /** The list of the tab shown now. */
+    static EasyRecyclerView shownList(MyOrderActivity screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyOrderFragment && fragment.isVisible()) {
+                return ((MyOrderFragment) fragment).getViewDatabinding().recycleviewMaterial;
+            }
+        }
+        throw new AssertionError("no order list shown");
+    }
+
+    static View row(MyOrderActivity screen, String name) throws InterruptedException {
+        Steps.waitUntil(() -> Steps.row(shownList(screen).getRecyclerView(), name) != null);
+        return Steps.row(shownList(screen).getRecyclerView(), name);
+    }
+
+    /** The pay screen, from the unpaid order's detail. */
+    PrePayActivity payFromDetail(OrderArea.Order order) throws Exception {
+        MyOrderActivity screen = myOrders();
+        row(screen, order.name).performClick();
+        OrderDetailActivity detail = Steps.startNext(OrderDetailActivity.class);
+        detail.getViewDatabinding().btnInfoPay.performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(201, pay.requestCode);
+        return Steps.controller(PrePayActivity.class, pay.intent).get();
+    }
+
+    @Test
+    public void eachTabListsTheOrdersOfItsSideAndState() throws Exception {
+        order(teacher, course, 0);
+        order(teacher, course("几何专题", "5.00"), 1);
+        Store.User student = new Store.User();
+        student.realname = "张同学";
+        store.addUser(student);
+        order(student.id, course(teacher, "我的代数课", "12.00"), 1);
+        MyOrderActivity screen = myOrders();
+
+        View unpaid = row(screen, "函数专题");
+        assertTrue(Steps.texts(unpaid).containsAll(java.util.List.of("李老师", "￥9.90", "付款")));
+        assertFalse(Steps.texts(shownList(screen)).contains("几何专题"));
+        screen.getViewDatabinding().tvHasPay.performClick();
+        assertNotNull(row(screen, "几何专题"));
+        assertFalse(Steps.texts(shownList(screen)).contains("函数专题"));
+        screen.getViewDatabinding().tvMySeller.performClick();
+        assertNotNull(row(screen, "我的代数课"));
+    }
+
+    private HomeArea.Course course(String name, String money) {
+        return course(seller.id, name, money);
+    }
+
+    @Test
+    public void theDetailOfAnUnpaidOrderOffersToPayIt() throws Exception {
+        OrderArea.Order order = order(teacher, course, 0);
+        MyOrderActivity screen = myOrders();
+        row(screen, "函数专题").performClick();
+        OrderDetailActivity detail = Steps.startNext(OrderDetailActivity.class);
+
+        assertEquals("订单编号：" + order.orderNum, detail.getViewDatabinding().tvOrderNum.getText().toString());
+        assertEquals("李老师", detail.getViewDatabinding().tvName.getText().toString());
+        assertEquals("付款", detail.getViewDatabinding().btnInfoPay.getText().toString());
+        assertEquals(View.VISIBLE, detail.getViewDatabinding().btnInfoPay.getVisibility());
+    }
+
+    @Test
+    public void withoutWeChatThePayScreenAsksToInstallIt() throws Exception {
+        OrderArea.Order order = order(teacher, course, 0);
+        PrePayActivity pay = payFromDetail(order);
+        assertTrue(pay.getViewDatabinding().rbWeixin.isChecked());
+        pay.getViewDatabinding().btnPay.performClick();
+        Steps.waitForText(pay, "请先安装微信");
+
+        assertNull("no payment was asked for", order.payWay);
+        assertEquals(0, order.pay);
+    }
+
+    @Test
+    public void anAlipayPaymentTheSdkFailsLeavesTheOrderUnpaid() throws Exception {
+        OrderArea.Order order = order(teacher, course, 0);
+        PrePayActivity pay = payFromDetail(order);
+        pay.getViewDatabinding().rlAlipay.performClick();
+        assertFalse(pay.getViewDatabinding().rbWeixin.isChecked());
+        // the Alipay SDK turns away a payment that comes within seconds of its start
+        Steps.idle(3000);
+        pay.getViewDatabinding().btnPay.performClick();
+        Steps.waitForText(pay, "支付失败");
+
+        assertEquals("alipay", order.payWay);
+        assertEquals(0, order.pay);
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void anOrderPlacedFromTheCoursePageStaysUnpaidAfterTheSdksAnswer() throws Exception {
+        course.isPublish = 1;
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", course.id);
+        bundle.putString("tag", "excellent_course");
+        bundle.putString("title", course.name);
+        RouterManager.getService(RuntimeEnvironment.getApplication()).toCourseInfoActivity(bundle);
+        CourseInfoActivity page = Steps.startNext(CourseInfoActivity.class);
+        page.new Shishuo8JsIf().getPayOrder(String.valueOf(course.id), OrderArea.COURSE, course.name, course.money, "");
+        PrePayActivity pay = Steps.controller(PrePayActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).get();
+        assertEquals("￥9.90", pay.getViewDatabinding().tvOrderPrice.getText().toString());
+        pay.getViewDatabinding().rlAlipay.performClick();
+        Steps.idle(3000);
+        pay.getViewDatabinding().btnPay.performClick();
+        Steps.waitForText(pay, "支付失败");
+
+        OrderArea.Order placed = OrderArea.tables(store).orders.get(0);
+        assertEquals(teacher, placed.buyerId);
+        assertEquals(seller.id, placed.sellerId);
+        assertEquals("9.90", placed.money);
+        assertEquals(0, placed.pay);
+    }
+
+    @Test
+    public void aCancelledOrderLeavesTheListAndTheServerKeepsItAsCancelled() throws Exception {
+        OrderArea.Order order = order(teacher, course, 0);
+        MyOrderActivity screen = myOrders();
+        row(screen, "函数专题");
+        MyOrderFragment tab = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            tab = fragment.isVisible() ? (MyOrderFragment) fragment : tab;
+        }
+        tab.getViewDatabinding().getVm().deletePrevOrder(order.orderNum, order.type);
+        Steps.waitUntil(() -> !Steps.texts(shownList(screen)).contains("函数专题"));
+
+        assertEquals(java.util.List.of("暂无数据"), Steps.texts(shownList(screen)));
+        assertEquals(1, order.buyerDelete);
+        assertEquals(0, order.sellerDelete);
+    }
+}

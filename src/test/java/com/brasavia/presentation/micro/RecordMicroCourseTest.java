@@ -1,0 +1,69 @@
+package com.brasavia.presentation.micro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.brasavia.data.db.models.MicroCourseModel;
+import com.brasavia.data.utils.DBUtil;
+import com.brasavia.presentation.R;
+import com.brasavia.presentation.base.BaseApplication;
+import com.brasavia.stubserver.StubServerRule;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/** J25: record a micro course (strokes and sound) on the whiteboard and keep it on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordMicroCourseTest {
+    @Rule
+    public StubServerRule server = new StubServerRule();
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void drawTwoStrokesWithSoundSaveAndTheLocalListShowsIt() throws Exception {
+        MicroSteps.teacherSignedIn(server);
+        // record, two strokes, save (the recorder asks first, then closes once all is written)
+        MicroSteps.recordCourse();
+
+        List<MicroCourseModel> rows = DBUtil.daoSession.getMicroCourseModelDao().loadAll();
+        assertEquals(1, rows.size());
+        MicroCourseModel course = rows.get(0);
+        assertEquals(BaseApplication.sUserBean.id, course.userId);
+        assertTrue(course.title, course.title.startsWith("Recorder"));
+        assertEquals(1, course.status);
+        JSONObject video = new JSONObject(read(new File(course.localPath, "video.txt")));
+        assertEquals(course.title, video.getJSONObject("video").getString("title"));
+        JSONArray pages = video.getJSONArray("pages");
+        assertEquals(1, pages.length());
+        JSONArray strokes = new JSONArray(read(new File(course.localPath, pages.getJSONObject(0).getString("stroke"))));
+        assertEquals(2, strokes.length());
+        assertEquals(6, strokes.getJSONObject(1).getJSONArray("paths").length());
+        assertTrue(new File(course.localPath + ".zip").length() > 0);
+        // the sound decodes: over 1.5 s of 16 kHz 16-bit mono samples after the WAV header
+        File wav = tmp.newFile("audio.wav");
+        new de.sciss.jump3r.Main().run(new String[]{"--decode", course.localPath + "/audio.mp3", wav.getPath()});
+        assertTrue("wav " + wav.length(), wav.length() > 44 + 48000);
+
+        ViewGroup list = MicroSteps.openMicroTab().getView().findViewById(R.id.recycle_view_micro_local);
+        MicroSteps.waitFor(() -> MicroSteps.texts(list).contains(course.title));
+        assertTrue(MicroSteps.texts(list).contains(course.title));
+        assertTrue(MicroSteps.texts(list).contains(course.time_long));
+    }
+
+    private static String read(File file) throws Exception {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+}
