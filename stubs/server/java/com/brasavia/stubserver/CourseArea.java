@@ -443,6 +443,13 @@ public final class CourseArea implements Area {
             part.title = room.name;
             part.img = room.pic1;
             part.money = room.money;
+        } else if (type == MATERIAL) {
+            MaterialArea.Material material = MaterialArea.rows(store).get(String.valueOf(id));
+            if (material == null || material.userId != user.id) {
+                throw Fail.business("资源不存在");
+            }
+            part.title = material.title;
+            part.file = material.key;
         } else {
             throw Fail.business("资源不存在");
         }

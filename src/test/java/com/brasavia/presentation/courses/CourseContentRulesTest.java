@@ -157,7 +157,7 @@ public class CourseContentRulesTest {
         Steps.waitUntil(() -> b.sortnum < a.sortnum);
         assertTrue("例题二 is first in the chapter now", b.sortnum < a.sortnum);
         assertEquals(List.of("第一章", "第二章"), chapterOrder());
-        Steps.idle(300);
+        Steps.waitUntil(() -> shownOrder(screen, "例题一", "例题二").get(0).equals("例题二"));
         assertEquals(List.of("例题二", "例题一"), shownOrder(screen, "例题一", "例题二"));
     }
 

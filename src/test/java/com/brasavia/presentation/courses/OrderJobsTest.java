@@ -3,16 +3,13 @@ package com.brasavia.presentation.courses;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.brasavia.presentation.modules.personal.views.MyOrderActivity;
-import com.brasavia.presentation.modules.personal.views.MyOrderFragment;
 import com.brasavia.presentation.modules.personal.views.OrderDetailActivity;
 import com.brasavia.presentation.modules.webview.views.CourseInfoActivity;
 import com.brasavia.presentation.modules.webview.views.PrePayActivity;
@@ -20,7 +17,6 @@ import com.brasavia.stubserver.HomeArea;
 import com.brasavia.stubserver.OrderArea;
 import com.brasavia.stubserver.Store;
 import com.brasavia.stubserver.StubServerRule;
-import com.easyrecyclerview.EasyRecyclerView;
 import com.fenbevel.router.RouterManager;
 
 import org.junit.After;
@@ -31,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 /**
  * J61–J64: the teacher's orders, their detail, paying with WeChat or Alipay (neither app is on
@@ -65,63 +63,17 @@ public class OrderJobsTest {
     }
 
     HomeArea.Course course(int owner, String name, String money) {
-        synchronized (store) {
-            HomeArea.Course course = new HomeArea.Course();
-            course.id = store.nextId("course");
-            course.userId = owner;
-            course.schoolid = 1;
-            course.name = name;
-            course.money = money;
-            course.createdAt = Store.now();
-            HomeArea.tables(store).courses.add(course);
-            return course;
-        }
+        return Orders.course(store, owner, name, money);
     }
 
-    /** An order as the server keeps it; pay 1 stands for the payment provider's confirmation. */
     OrderArea.Order order(int buyer, HomeArea.Course course, int pay) {
-        synchronized (store) {
-            OrderArea.Order order = new OrderArea.Order();
-            order.id = store.nextId("order");
-            order.orderNum = "20180724" + String.format("%06d", order.id);
-            order.type = OrderArea.COURSE;
-            order.classId = String.valueOf(course.id);
-            order.buyerId = buyer;
-            order.sellerId = course.userId;
-            order.name = course.name;
-            order.money = course.money;
-            order.pay = pay;
-            order.placedAt = System.currentTimeMillis();
-            order.createdAt = Store.now();
-            OrderArea.tables(store).orders.add(order);
-            return order;
-        }
-    }
-
-    MyOrderActivity myOrders() throws Exception {
-        Steps.personalTab().rlOrder.performClick();
-        return Steps.startNext(MyOrderActivity.class);
-    }
-
-    /** The list of the tab shown now. */
-    static EasyRecyclerView shownList(MyOrderActivity screen) {
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MyOrderFragment && fragment.isVisible()) {
-                return ((MyOrderFragment) fragment).getViewDatabinding().recycleviewMaterial;
-            }
-        }
-        throw new AssertionError("no order list shown");
-    }
-
-    static View row(MyOrderActivity screen, String name) throws InterruptedException {
-        Steps.waitUntil(() -> Steps.row(shownList(screen).getRecyclerView(), name) != null);
-        return Steps.row(shownList(screen).getRecyclerView(), name);
+        return Orders.order(store, buyer, course, pay);
     }
 
     /** The pay screen, from the unpaid order's detail. */
     PrePayActivity payFromDetail(OrderArea.Order order) throws Exception {
-        MyOrderActivity screen = myOrders();
-        row(screen, order.name).performClick();
+        MyOrderActivity screen = Orders.myOrders();
+        Orders.row(screen, order.name).performClick();
         OrderDetailActivity detail = Steps.startNext(OrderDetailActivity.class);
         detail.getViewDatabinding().btnInfoPay.performClick();
         ShadowActivity.IntentForResult pay = shadowOf(detail).getNextStartedActivityForResult();
@@ -137,16 +89,16 @@ public class OrderJobsTest {
         student.realname = "张同学";
         store.addUser(student);
         order(student.id, course(teacher, "我的代数课", "12.00"), 1);
-        MyOrderActivity screen = myOrders();
+        MyOrderActivity screen = Orders.myOrders();
 
-        View unpaid = row(screen, "函数专题");
-        assertTrue(Steps.texts(unpaid).containsAll(java.util.List.of("李老师", "￥9.90", "付款")));
-        assertFalse(Steps.texts(shownList(screen)).contains("几何专题"));
+        View unpaid = Orders.row(screen, "函数专题");
+        assertTrue(Steps.texts(unpaid).containsAll(List.of("李老师", "￥9.90", "付款")));
+        assertFalse(Steps.texts(Orders.shownList(screen)).contains("几何专题"));
         screen.getViewDatabinding().tvHasPay.performClick();
-        assertNotNull(row(screen, "几何专题"));
-        assertFalse(Steps.texts(shownList(screen)).contains("函数专题"));
+        assertNotNull(Orders.row(screen, "几何专题"));
+        assertFalse(Steps.texts(Orders.shownList(screen)).contains("函数专题"));
         screen.getViewDatabinding().tvMySeller.performClick();
-        assertNotNull(row(screen, "我的代数课"));
+        assertNotNull(Orders.row(screen, "我的代数课"));
     }
 
     private HomeArea.Course course(String name, String money) {
@@ -156,8 +108,8 @@ public class OrderJobsTest {
     @Test
     public void theDetailOfAnUnpaidOrderOffersToPayIt() throws Exception {
         OrderArea.Order order = order(teacher, course, 0);
-        MyOrderActivity screen = myOrders();
-        row(screen, "函数专题").performClick();
+        MyOrderActivity screen = Orders.myOrders();
+        Orders.row(screen, "函数专题").performClick();
         OrderDetailActivity detail = Steps.startNext(OrderDetailActivity.class);
 
         assertEquals("订单编号：" + order.orderNum, detail.getViewDatabinding().tvOrderNum.getText().toString());
@@ -174,7 +126,7 @@ public class OrderJobsTest {
         pay.getViewDatabinding().btnPay.performClick();
         Steps.waitForText(pay, "请先安装微信");
 
-        assertNull("no payment was asked for", order.payWay);
+        assertEquals("no payment was asked for", null, order.payWay);
         assertEquals(0, order.pay);
     }
 
@@ -222,16 +174,12 @@ public class OrderJobsTest {
     @Test
     public void aCancelledOrderLeavesTheListAndTheServerKeepsItAsCancelled() throws Exception {
         OrderArea.Order order = order(teacher, course, 0);
-        MyOrderActivity screen = myOrders();
-        row(screen, "函数专题");
-        MyOrderFragment tab = null;
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            tab = fragment.isVisible() ? (MyOrderFragment) fragment : tab;
-        }
-        tab.getViewDatabinding().getVm().deletePrevOrder(order.orderNum, order.type);
-        Steps.waitUntil(() -> !Steps.texts(shownList(screen)).contains("函数专题"));
+        MyOrderActivity screen = Orders.myOrders();
+        Orders.row(screen, "函数专题");
+        Orders.shownTab(screen).getViewDatabinding().getVm().deletePrevOrder(order.orderNum, order.type);
+        Steps.waitUntil(() -> !Steps.texts(Orders.shownList(screen)).contains("函数专题"));
 
-        assertEquals(java.util.List.of("暂无数据"), Steps.texts(shownList(screen)));
+        assertEquals(List.of("暂无数据"), Steps.texts(Orders.shownList(screen)));
         assertEquals(1, order.buyerDelete);
         assertEquals(0, order.sellerDelete);
     }

@@ -42,7 +42,7 @@ public class DeleteMaterialTest {
 
         delete(materials, list);
 
-        MaterialSteps.waitFor(() -> MaterialArea.rows(server.server().store()).size() == 1);
+        MaterialSteps.waitFor(() -> MaterialSteps.names(list).size() == 1);
         assertEquals("保留", MaterialArea.rows(server.server().store()).values().iterator().next().title);
         assertTrue(DBUtil.daoSession.getMaterialModelDao().loadAll().isEmpty());
         assertFalse(new File(kept.localPath).exists());
@@ -59,9 +59,9 @@ public class DeleteMaterialTest {
 
         delete(local, list);
 
-        MaterialSteps.waitFor(() -> DBUtil.daoSession.getMaterialModelDao().loadAll().isEmpty());
+        MaterialSteps.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 0);
+        assertTrue(DBUtil.daoSession.getMaterialModelDao().loadAll().isEmpty());
         assertFalse(new File(kept.localPath).exists());
-        assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
         assertEquals(1, MaterialArea.rows(server.server().store()).size());
     }
 

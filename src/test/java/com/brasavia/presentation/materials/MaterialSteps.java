@@ -102,7 +102,10 @@ final class MaterialSteps {
     static View row(EasyRecyclerView list, int position) {
         RecyclerView recycler = list.getRecyclerView();
         recycler.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // a layout pass now, so pending changes of the list are applied and the row is bound
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
+        recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -1,6 +1,7 @@
 package com.brasavia.presentation.materials;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,6 +53,6 @@ public class PickMaterialTest {
         MaterialSteps.returnResult(recorder, toSelect, select);
 
         assertEquals("2/2", ((TextView) recorder.findViewById(R.id.tv_pagecount)).getText().toString());
-        assertEquals(true, recorder.viewModel.mModel.get().getPageModels().get(1).getPagePicPath().endsWith("temp/0.0.1.png"));
+        assertTrue(recorder.viewModel.mModel.get().getPageModels().get(1).getPagePicPath().endsWith("temp/0.0.1.png"));
     }
 }

@@ -39,7 +39,7 @@ public class RenameMaterialTest {
 
         rename(materials, list, "新讲义");
 
-        MaterialSteps.waitFor(() -> material.title.equals("新讲义"));
+        MaterialSteps.waitFor(() -> MaterialSteps.names(list).contains("新讲义"));
         assertEquals("新讲义", material.title);
         assertEquals(Collections.singletonList("新讲义"), MaterialSteps.names(list));
     }
@@ -70,7 +70,7 @@ public class RenameMaterialTest {
 
         rename(local, list, "新讲义");
 
-        MaterialSteps.waitFor(() -> "新讲义".equals(DBUtil.daoSession.getMaterialModelDao().load(kept.id).name));
+        MaterialSteps.waitFor(() -> MaterialSteps.names(list).contains("新讲义"));
         assertEquals("新讲义", DBUtil.daoSession.getMaterialModelDao().load(kept.id).name);
         assertEquals(Collections.singletonList("新讲义"), MaterialSteps.names(list));
     }

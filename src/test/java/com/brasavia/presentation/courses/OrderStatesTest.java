@@ -1,0 +1,97 @@
+package com.brasavia.presentation.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.Button;
+
+import com.brasavia.data.net.NetWorks;
+import com.brasavia.data.net.vo.request.UpdateOrderReqeust;
+import com.brasavia.presentation.R;
+import com.brasavia.presentation.modules.personal.views.MyOrderActivity;
+import com.brasavia.stubserver.HomeArea;
+import com.brasavia.stubserver.OrderArea;
+import com.brasavia.stubserver.Store;
+import com.brasavia.stubserver.StubServerRule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/**
+ * The order states the order jobs rest on: an unpaid order lapses after a while, a paid one
+ * cannot be cancelled, and only the payment provider's word (here: test code) makes an order paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderStatesTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private Store store;
+    private int teacher;
+    private HomeArea.Course course;
+
+    @Before
+    public void setUp() throws Exception {
+        teacher = Integer.parseInt(server.loginAsTeacher().id);
+        store = server.server().store();
+        Store.User seller = new Store.User();
+        seller.userType = 1;
+        seller.realname = "李老师";
+        store.addUser(seller);
+        course = Orders.course(store, seller.id, "函数专题", "9.90");
+    }
+
+    @After
+    public void tearDown() {
+        Steps.reset();
+    }
+
+    @Test
+    public void aLapsedOrderCanNoLongerBePaid() throws Exception {
+        OrderArea.Order order = Orders.order(store, teacher, course, 0);
+        order.placedAt -= 31 * 60_000L;
+        Button pay = Orders.row(Orders.myOrders(), "函数专题").findViewById(R.id.btn_pay_order);
+        assertEquals("订单失效", pay.getText().toString());
+        assertFalse(pay.isEnabled());
+
+        Map<String, String> params = new ArrayMap<>();
+        params.put("ordernum", order.orderNum);
+        params.put("pay", "alipay");
+        assertEquals("订单已失效", StubServerRule.await(NetWorks.getInstance().orderPay(params))
+                .getOnErrorEvents().get(0).getMessage());
+    }
+
+    @Test
+    public void aPaidOrderCannotBeCancelled() throws Exception {
+        OrderArea.Order order = Orders.order(store, teacher, course, 1);
+        MyOrderActivity screen = Orders.myOrders();
+        screen.getViewDatabinding().tvHasPay.performClick();
+        View row = Orders.row(screen, "函数专题");
+        assertEquals(View.GONE, row.findViewById(R.id.btn_pay_order).getVisibility());
+
+        Orders.shownTab(screen).getViewDatabinding().getVm().deletePrevOrder(order.orderNum, order.type);
+        Steps.waitForText(screen, "已付款的订单不能取消");
+        assertEquals(0, order.buyerDelete);
+        assertTrue(Steps.texts(Orders.shownList(screen)).contains("函数专题"));
+    }
+
+    @Test
+    public void theAppsReportOfAPaymentDoesNotMakeTheOrderPaid() throws InterruptedException {
+        OrderArea.Order order = Orders.order(store, teacher, course, 0);
+        StubServerRule.await(NetWorks.getInstance().updateOrder(new UpdateOrderReqeust(order.orderNum, 2)))
+                .assertNoErrors();
+
+        assertEquals(2, order.way);
+        assertEquals(0, order.pay);
+    }
+}
