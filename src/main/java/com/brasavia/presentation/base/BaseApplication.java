@@ -23,7 +23,6 @@ import com.umeng.socialize.PlatformConfig;
 import com.fenbevel.permissionmanager.SecurityCheckManager;
 import com.fenbevel.router.RouterManager;
 
-import java.util.List;
 import java.util.Map;
 
 /**
