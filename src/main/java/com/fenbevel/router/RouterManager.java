@@ -10,7 +10,6 @@ import com.fenbevel.router.annotations.Flags;
 import com.fenbevel.router.annotations.Key;
 import com.fenbevel.router.annotations.RequestCode;
 import com.fenbevel.router.annotations.SpecifiedActivity;
-import com.fenbevel.router.interceptors.Interceptor;
 import com.fenbevel.router.interfaces.IntentService;
 import com.fenbevel.router.wrappers.IntentWrapper;
 
@@ -18,39 +17,26 @@ import java.io.Serializable;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * 路由：getService 返回 IntentService 的实现，调用其中一个方法即按方法上的注解跳转。
  * 目标类来自方法的 @ClassName 或参数的 @SpecifiedActivity，@Key 参数成为同名 extra，
  * @Flags 参数的每个值加到 intent 的 flags 上，@RequestCode 的方法以 startActivityForResult 启动。
- * 启动前依次询问 Builder 加入的拦截器，任何一个拦截则不跳转。
  */
 public class RouterManager {
 
-    private static RouterManager sRouterManager = new RouterManager(Collections.emptyList());
-
-    private final List<Interceptor> mInterceptors;
-
-    private RouterManager(List<Interceptor> interceptors) {
-        mInterceptors = interceptors;
-    }
-
     public static IntentService getService(final Context context) {
-        final RouterManager router = sRouterManager;
         return (IntentService) Proxy.newProxyInstance(IntentService.class.getClassLoader(),
                 new Class<?>[]{IntentService.class}, (proxy, method, args) -> {
                     if (method.getDeclaringClass() == Object.class) {
                         return objectMethod(proxy, method, args);
                     }
-                    router.route(context, method, args);
+                    route(context, method, args);
                     return null;
                 });
     }
 
-    private void route(Context context, Method method, Object[] args) {
+    private static void route(Context context, Method method, Object[] args) {
         String className = null;
         ClassName classAnnotation = method.getAnnotation(ClassName.class);
         if (classAnnotation != null) {
@@ -77,13 +63,7 @@ public class RouterManager {
         }
         intent.setClassName(context, className);
         RequestCode requestCode = method.getAnnotation(RequestCode.class);
-        IntentWrapper intentWrapper = new IntentWrapper(context, intent, requestCode == null ? -1 : requestCode.value());
-        for (Interceptor interceptor : mInterceptors) {
-            if (interceptor.intercept(intentWrapper)) {
-                return;
-            }
-        }
-        intentWrapper.start();
+        new IntentWrapper(context, intent, requestCode == null ? -1 : requestCode.value()).start();
     }
 
     private static void putExtra(Intent intent, String key, Object value) {
@@ -112,20 +92,11 @@ public class RouterManager {
     }
 
     /**
-     * Sets up the router once at start; build() makes its interceptors the ones every later
-     * getService consults.
+     * Sets up the router once at start (BaseApplication); the routes need nothing more.
      */
     public static class Builder {
-        private final List<Interceptor> mInterceptors = new ArrayList<>();
-
-        public Builder addInterceptor(Interceptor interceptor) {
-            mInterceptors.add(interceptor);
-            return this;
-        }
-
         public RouterManager build() {
-            sRouterManager = new RouterManager(new ArrayList<>(mInterceptors));
-            return sRouterManager;
+            return new RouterManager();
         }
     }
 }

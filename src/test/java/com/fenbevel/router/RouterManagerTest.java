@@ -1,8 +1,6 @@
 package com.fenbevel.router;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +19,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** J79: a route of IntentService becomes an intent for its activity, with its extras and flags. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterManagerTest {
-
-    @After
-    public void resetRouter() {
-        new RouterManager.Builder().build();
-    }
 
     @Test
     public void routeStartsItsActivityWithTheBundleAndFlags() {
@@ -59,18 +51,5 @@ public class RouterManagerTest {
         Intent login = shadowOf(app).getNextStartedActivity();
         assertEquals("com.brasavia.presentation.modules.login.views.LoginActivity", login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-    }
-
-    @Test
-    public void anInterceptorThatSaysYesStopsTheJump() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new RouterManager.Builder()
-                .addInterceptor(wrapper -> wrapper.getIntent().getComponent().getClassName().endsWith("LoginActivity"))
-                .build();
-
-        RouterManager.getService(from).toLoginActivity();
-        assertNull(shadowOf(from).getNextStartedActivity());
-        RouterManager.getService(from).toMcHomeActivity();
-        assertNotNull(shadowOf(from).getNextStartedActivity());
     }
 }

@@ -118,12 +118,8 @@ public final class CourseArea implements Area {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            Store.StoredObject object = new Store.StoredObject();
-            object.bytes = png.toByteArray();
-            object.contentType = "image/png";
-            object.etag = "\"" + Store.md5Hex(object.bytes).toUpperCase() + "\"";
             String key = "aliba/resources/course_cover/default" + (i + 1) + ".png";
-            store.putObject(key, object);
+            store.putObject(key, Store.StoredObject.of(png.toByteArray(), "image/png"));
             synchronized (store) {
                 tables(store).defaultImages.add(key);
             }

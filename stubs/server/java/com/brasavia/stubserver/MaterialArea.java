@@ -140,7 +140,7 @@ public final class MaterialArea implements Area {
             row.put("orig_name", material.title + "." + material.ext);
             row.put("created_at", material.createdAt);
             row.put("file_size", material.size);
-            row.put("file_url", material.folder);
+            row.put("file_url", server.objectUrl(material.folder));
             row.put("file_count", material.pages.size());
             row.put("img", server.objectUrl(material.pages.get(0)));
             row.put("file1", server.objectUrl(material.zip));
@@ -232,11 +232,7 @@ public final class MaterialArea implements Area {
 
     /** Stores the file under key, then adds its row (see {@link #add(StubServer, int, String, String, String, long, String)}). */
     public static Material upload(StubServer server, int userId, String title, String key, byte[] bytes) {
-        Store.StoredObject object = new Store.StoredObject();
-        object.bytes = bytes;
-        object.contentType = "application/octet-stream";
-        object.etag = "\"" + Store.md5Hex(bytes).toUpperCase() + "\"";
-        server.store().putObject(key, object);
+        server.store().putObject(key, Store.StoredObject.of(bytes, "application/octet-stream"));
         return add(server, userId, title, key, null, bytes.length, Store.md5Hex(bytes));
     }
 
@@ -258,14 +254,14 @@ public final class MaterialArea implements Area {
                 for (int i = 0; i < pages.size(); i++) {
                     String name = "0.0." + (i + 1) + ".png";
                     material.pages.add(material.folder + "/" + name);
-                    store.putObject(material.folder + "/" + name, object(pages.get(i), "image/png"));
+                    store.putObject(material.folder + "/" + name, Store.StoredObject.of(pages.get(i), "image/png"));
                     zip.putNextEntry(new ZipEntry(name));
                     zip.write(pages.get(i));
                     zip.closeEntry();
                 }
             }
             material.zip = material.folder + ".zip";
-            store.putObject(material.zip, object(zipBytes.toByteArray(), "application/zip"));
+            store.putObject(material.zip, Store.StoredObject.of(zipBytes.toByteArray(), "application/zip"));
             return true;
         } catch (IOException e) {
             material.pages.clear();
@@ -280,14 +276,6 @@ public final class MaterialArea implements Area {
             }
         }
         return false;
-    }
-
-    private static Store.StoredObject object(byte[] bytes, String contentType) {
-        Store.StoredObject object = new Store.StoredObject();
-        object.bytes = bytes;
-        object.contentType = contentType;
-        object.etag = "\"" + Store.md5Hex(bytes).toUpperCase() + "\"";
-        return object;
     }
 
     private static List<Material> page(List<Material> found, int page, int limit) {

@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
@@ -525,58 +524,18 @@ public final class PersonalArea implements Area {
      * URL in img_path beside code and msg (UploadPhotoResponse has no data).
      */
     private void upload(HttpExchange exchange, Call call) throws IOException {
-        Map<String, Object> answer = new LinkedHashMap<>();
+        Map<String, Object> answer;
         int status = 200;
         if (call.user() == null) {
             status = 401;
+            answer = new LinkedHashMap<>();
             answer.put("code", 401);
             answer.put("msg", "登录已失效，请重新登录");
         } else {
-            String[] part = filePart(call.header("Content-Type"), call.body);
-            if (part == null) {
-                answer.put("code", 0);
-                answer.put("msg", "请选择文件");
-            } else {
-                String key = "upload/" + UUID.randomUUID() + "/" + part[0];
-                Store.StoredObject object = new Store.StoredObject();
-                object.bytes = part[1].getBytes(StandardCharsets.ISO_8859_1);
-                object.contentType = "application/octet-stream";
-                object.etag = "\"" + Store.md5Hex(object.bytes).toUpperCase() + "\"";
-                store.putObject(key, object);
-                answer.put("code", 1);
-                answer.put("msg", "上传成功");
-                answer.put("img_path", server.objectUrl(key));
-            }
+            answer = ObjectStoreArea.storeUpload(server, call, "upload/");
         }
         StubServer.send(exchange, status, "application/json; charset=utf-8",
                 StubServer.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** {file name, bytes as ISO-8859-1} of the multipart part named "file", or null. */
-    private static String[] filePart(String contentType, byte[] body) {
-        if (contentType == null || !contentType.contains("boundary=")) {
-            return null;
-        }
-        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "").trim();
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int end = part.indexOf("\r\n\r\n");
-            if (end < 0 || !part.substring(0, end).contains("name=\"file\"")) {
-                continue;
-            }
-            String headers = part.substring(0, end);
-            String name = "file";
-            int at = headers.indexOf("filename=\"");
-            if (at >= 0) {
-                name = headers.substring(at + 10, headers.indexOf('"', at + 10));
-            }
-            String content = part.substring(end + 4);
-            if (content.endsWith("\r\n")) {
-                content = content.substring(0, content.length() - 2);
-            }
-            return new String[]{name.replaceAll("[^A-Za-z0-9._-]", "_"), content};
-        }
-        return null;
     }
 
     private static String escape(String text) {

@@ -49,6 +49,15 @@ public final class Store {
         public String contentDisposition;
         public String cacheControl;
         public String etag;
+
+        /** An object of these bytes; its ETag is their MD5, as the OSS SDK reads it. */
+        public static StoredObject of(byte[] bytes, String contentType) {
+            StoredObject object = new StoredObject();
+            object.bytes = bytes;
+            object.contentType = contentType;
+            object.etag = "\"" + md5Hex(bytes).toUpperCase() + "\"";
+            return object;
+        }
     }
 
     /** The app release that the update checks compare against. */

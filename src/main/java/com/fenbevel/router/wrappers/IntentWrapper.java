@@ -6,7 +6,7 @@ import android.content.Intent;
 
 /**
  * One jump the router is about to make: the intent built from a route, the context that starts
- * it and the request code (-1: no result wanted). Interceptors see it before it starts.
+ * it and the request code (-1: no result wanted).
  */
 public class IntentWrapper {
     private final Context mContext;
@@ -17,18 +17,6 @@ public class IntentWrapper {
         mContext = context;
         mIntent = intent;
         mRequestCode = requestCode;
-    }
-
-    public Context getContext() {
-        return mContext;
-    }
-
-    public Intent getIntent() {
-        return mIntent;
-    }
-
-    public int getRequestCode() {
-        return mRequestCode;
     }
 
     /**

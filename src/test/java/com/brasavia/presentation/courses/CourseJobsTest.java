@@ -1,13 +1,16 @@
 package com.brasavia.presentation.courses;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 
 import com.brasavia.presentation.R;
@@ -30,9 +33,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** J55–J60: a teacher's own courses, from the personal tab, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +128,8 @@ public class CourseJobsTest {
         list.getViewDatabinding().ivAddCourse.performClick();
         MyCourseEditActivity edit = Steps.startNext(MyCourseEditActivity.class);
         ActivityMyCourseEditBinding form = edit.getViewDatabinding();
+        Drawable placeholder = form.ivMyCourseImage.getDrawable();
+        long t0 = System.currentTimeMillis(); Steps.waitUntil(() -> form.ivMyCourseImage.getDrawable() != placeholder); System.out.println("WAITED " + (System.currentTimeMillis() - t0) + " " + form.ivMyCourseImage.getDrawable()); // a default cover is put up
         form.etEditCourseName.setText("一元二次方程 #1");
         assertEquals("一元二次方程1", form.etEditCourseName.getText().toString());
         form.etEditCoursePay.setText("9.9");
@@ -141,17 +151,33 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void theEditorOpenedFromThePreviewSavesTheChange() throws Exception {
+    public void theEditorOpenedFromThePreviewSavesTheChangeAndANewCover() throws Exception {
         HomeArea.Course course = course("函数入门", "0.00");
-        ActivityMyCourseEditBinding form = editFromList("函数入门").getViewDatabinding();
+        MyCourseEditActivity edit = editFromList("函数入门");
+        ActivityMyCourseEditBinding form = edit.getViewDatabinding();
         assertEquals("编辑课程", form.toolbarTitle.getText().toString());
         form.etEditCourseName.setText("函数入门（上）");
         form.etEditCoursePay.setText("20");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.ivMyCourseImage.performClick();
+        Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         form.toolbarTitleSave.performClick();
-        Steps.waitUntil(() -> "20.00".equals(course.money));
+        Steps.waitForText(edit, "课程编辑成功");
 
         assertEquals("函数入门（上）", course.name);
         assertEquals("20.00", course.money);
+        assertTrue(course.pic1, course.pic1.matches("aliba/resources/workroom_cover/.+/" + teacher + "\\.jpg"));
+        assertNotNull("the cover was put to the object store", store.object(course.pic1));
+    }
+
+    private static File picture() throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(170, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     @Test
@@ -202,6 +228,9 @@ public class CourseJobsTest {
 
         ShadowActivity.IntentForResult pick = shadowOf(content).getNextStartedActivityForResult();
         assertEquals(CourseResourcesActivity.class.getName(), pick.intent.getComponent().getClassName());
+        // leaving the picker without a pick adds nothing
+        shadowOf(content).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(CourseArea.tables(store).parts.isEmpty());
         CourseResourcesActivity resources = Steps.controller(CourseResourcesActivity.class, pick.intent).get();
         Steps.waitUntil(() -> Steps.texts(resources).contains("抛硬币"));
         clickable(Steps.withText(resources.getWindow().getDecorView(), "抛硬币")).performClick();

@@ -21,7 +21,6 @@ public class ExceptionEngine {
     public static final int UNKNOWN = 1000;
     public static final int PARSE_ERROR = 1001;
     public static final int NETWORK_ERROR = 1002;
-    public static final int HTTP_ERROR = 1003;
 
     public static ApiException handleException(Throwable e) {
         if (e instanceof ApiException) {

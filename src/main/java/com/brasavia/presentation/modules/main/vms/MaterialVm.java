@@ -2,6 +2,7 @@ package com.brasavia.presentation.modules.main.vms;
 
 import android.app.Activity;
 
+import com.brasavia.app.AppConfig;
 import com.brasavia.data.db.MaterialModelDao;
 import com.brasavia.data.db.models.MaterialModel;
 import com.brasavia.data.net.NetWorks;
@@ -122,8 +123,9 @@ public class MaterialVm extends BaseViewModel<MaterialFragment> {
                         materialModel.fileExt = "pdf";
                         // file_url may come relative or already absolute. The host is prefixed
                         // only when it is missing, so it never appears twice in the thumbnail URL.
-                        if (!bean.file_url.contains("http://fs.datedu.cn/")) {
-                            materialModel.imgUrl = "http://fs.datedu.cn/" + bean.file_url + "/0.0.1.png";
+                        // The file server is the configured server (key_host), not a fixed host.
+                        if (!bean.file_url.contains(AppConfig.host)) {
+                            materialModel.imgUrl = AppConfig.host + bean.file_url + "/0.0.1.png";
                         } else {
                             materialModel.imgUrl = bean.file_url + "/0.0.1.png";
                         }

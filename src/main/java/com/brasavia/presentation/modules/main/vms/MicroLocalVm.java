@@ -1,7 +1,6 @@
 package com.brasavia.presentation.modules.main.vms;
 
 import com.brasavia.app.AppConfig;
-import com.brasavia.app.Constants;
 import com.brasavia.data.db.MicroCourseModelDao;
 import com.brasavia.data.db.models.MicroCourseModel;
 import com.brasavia.data.net.NetWorks;

@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Subscriber for the first page of a micro course search (getMicroList). A failure shows the error
- * alert as ObserverDefault does; callbacks run through VmCallbackAspect.
+ * alert (SubscriberOnView's); callbacks run through VmCallbackAspect.
  */
 class ResultMicroVm$1 extends SubscriberOnView<List<CommonCourseItemBean>> {
     private static JoinPoint.StaticPart onNextPoint = null;

@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Subscriber for the first page of a teacher search (getTeacherList). A failure shows the error alert
- * as ObserverDefault does; callbacks run through VmCallbackAspect.
+ * (SubscriberOnView's); callbacks run through VmCallbackAspect.
  */
 class ResultTeacherVm$1 extends SubscriberOnView<List<TeacherBean>> {
     private static JoinPoint.StaticPart onNextPoint = null;

@@ -13,9 +13,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Subscriber for the first page of micro courses (getMicroList). It shows and hides progress as
- * RxSubscriber(t, false) does; its callbacks run through VmCallbackAspect, which proceeds only for a
- * SubscriberOnView whose view is still there.
+ * Subscriber for the first page of micro courses (getMicroList). It shows the view's progress
+ * (flag false) while the call runs; its callbacks run through VmCallbackAspect, which proceeds
+ * only for a SubscriberOnView whose view is still there.
  */
 class HomeMicroVm$1 extends SubscriberOnView<List<CommonCourseItemBean>> {
     private static JoinPoint.StaticPart onNextPoint = null;

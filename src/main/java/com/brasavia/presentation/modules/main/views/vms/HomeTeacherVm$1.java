@@ -13,8 +13,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Subscriber for the first page of teachers (getTeacherList). It shows and hides progress as
- * RxSubscriber(t, false) does; its callbacks run through VmCallbackAspect.
+ * Subscriber for the first page of teachers (getTeacherList). It shows the view's progress
+ * (flag false) while the call runs; its callbacks run through VmCallbackAspect.
  */
 class HomeTeacherVm$1 extends SubscriberOnView<List<TeacherBean>> {
     private static JoinPoint.StaticPart onNextPoint = null;

@@ -1,0 +1,141 @@
+package com.brasavia.presentation.modules.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.brasavia.commonmodule.common.views.X5WebView;
+import com.brasavia.presentation.R;
+import com.brasavia.presentation.databinding.FragmentPersonalSettingBinding;
+import com.brasavia.presentation.modules.login.views.FindPwdActivity;
+import com.brasavia.presentation.modules.login.views.ResetPwdActivity;
+import com.brasavia.presentation.modules.main.views.PersonalFragment;
+import com.brasavia.presentation.modules.personal.views.AboutActivity;
+import com.brasavia.presentation.modules.personal.views.PersonalActivity;
+import com.brasavia.presentation.modules.personal.views.PersonalEditActivity;
+import com.brasavia.presentation.modules.personal.views.PersonalShowActivity;
+import com.brasavia.presentation.modules.webview.views.PersonalInfoActivity;
+import com.brasavia.stubserver.Store;
+import com.brasavia.stubserver.StubServerRule;
+import com.brasavia.utils.TDevice;
+import com.fenbevel.router.RouterManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.charset.StandardCharsets;
+
+/** J46, J69–J72: my homepage, about, the side panel, the student profile and the public page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private Application app;
+    private String teacherId;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        app = RuntimeEnvironment.getApplication();
+        teacherId = server.loginAsTeacher().id;
+    }
+
+    @After
+    public void tearDown() {
+        Screens.reset();
+    }
+
+    @Test
+    public void myHomepageShowsTheWorkroomPageAndOpensItsEditing() throws Exception {
+        FragmentPersonalSettingBinding tab = Screens.personalTab();
+        Screens.waitUntil(() -> "王老师".contentEquals(tab.tvName.getText()));
+        tab.rlPersonal.performClick();
+        PersonalInfoActivity homepage = Screens.startNext(PersonalInfoActivity.class);
+        assertEquals("王老师", homepage.getViewDatabinding().toolbarTitle.getText().toString());
+        assertEquals(server.server().baseUrl() + "h5/mobile/src/view/workroom.html?authorid=" + teacherId
+                + "&schoolid=1&userid=" + teacherId, lastLoaded(homepage.getViewDatabinding().flWebviewContainer));
+
+        Screens.withText(homepage.getWindow().getDecorView(), "编辑").performClick();
+        assertEquals(teacherId, Screens.nextIntent(PersonalEditActivity.class).getBundleExtra("bundle").getString("id"));
+    }
+
+    private static String lastLoaded(X5WebView page) {
+        return shadowOf((WebView) page.getView()).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theProfileOpensAboutBindPhoneAndPasswordChange() {
+        PersonalActivity profile = Screens.start(PersonalActivity.class, new Intent(app, PersonalActivity.class));
+        profile.gotoAbout();
+        AboutActivity about = Screens.startNext(AboutActivity.class);
+        assertEquals("当前版本号：v " + TDevice.getVersionName(), about.getViewDatabinding().tvVersion.getText().toString());
+
+        profile.bindPhone();
+        Screens.nextIntent(FindPwdActivity.class);
+        profile.changePassword();
+        assertEquals(1, Screens.nextIntent(ResetPwdActivity.class).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void theSidePanelShowsTheRoomTheQuestionsAndANewerVersion() throws InterruptedException {
+        Store store = server.server().store();
+        Store.StoredObject apk = new Store.StoredObject();
+        apk.bytes = "PK".getBytes(StandardCharsets.UTF_8);
+        apk.etag = "\"2\"";
+        store.putObject("apk/app-41.apk", apk);
+        Store.Release release = new Store.Release();
+        release.versionCode = 41;
+        release.versionName = "3.3.0";
+        release.desc = "";
+        release.apkKey = "apk/app-41.apk";
+        store.putRelease("android", release);
+
+        // nothing in the app shows the panel: it is shown over one of the app's screens
+        AboutActivity host = Screens.start(AboutActivity.class, new Intent(app, AboutActivity.class));
+        PersonalFragment.newInstance().show(host.getSupportFragmentManager(), "personal");
+        Screens.idle(100);
+        View panel = ((PersonalFragment) host.getSupportFragmentManager().findFragmentByTag("personal")).getView();
+        assertTrue(Screens.texts(panel).contains("teacher"));
+        assertTrue(Screens.texts(panel).contains("分享到"));
+
+        panel.findViewById(R.id.rl_question).performClick();
+        Screens.idle(100);
+        View question = Screens.withText(panel, "什么是微课APP？");
+        ((View) question.getParent()).performClick();
+        assertTrue(Screens.texts(panel).get(Screens.texts(panel).indexOf("什么是微课APP？") + 1).startsWith("微课APP是一款"));
+
+        panel.findViewById(R.id.rl_about).performClick();
+        Screens.idle(100);
+        Screens.withText(panel, "检查更新").performClick();
+        Screens.waitUntil(() -> Screens.withText(panel, "更新到 3.3.0") != null);
+        Thread.sleep(600); // the button takes one click per 500 ms (of real time)
+        Screens.withText(panel, "更新到 3.3.0").performClick();
+        Screens.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("content://com.brasavia.presentation.dayanjoy.fileprovider/external/micro_course/micro_course.apk",
+                install.getData().toString());
+    }
+
+    @Test
+    public void thePublicPageShowsTheUsersWorkroomAndSharesIt() {
+        RouterManager.getService(app).toPersonalShowActivity();
+        PersonalShowActivity page = Screens.startNext(PersonalShowActivity.class);
+        String url = lastLoaded(page.getViewDatabinding().wv);
+        assertTrue(url, url.startsWith(server.server().baseUrl() + "h5/mobile/src/view/workroom.html?authorid=" + teacherId));
+
+        page.getViewDatabinding().toolbarTitle.performClick();
+        assertEquals("微信", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
+    }
+}
