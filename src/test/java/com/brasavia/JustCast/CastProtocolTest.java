@@ -3,8 +3,6 @@ package com.brasavia.JustCast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.brasavia.JustCast.channel.HttpConversation;
 import com.brasavia.JustCast.channel.UDPChannel;
 import com.brasavia.JustCast.channel.VideoChannelFactory;
@@ -16,14 +14,12 @@ import de.greenrobot.event.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The rules the casting jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CastProtocolTest {
 
     @Test

@@ -1,6 +1,7 @@
 package com.brasavia.presentation.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -159,6 +160,23 @@ public class CourseContentRulesTest {
         assertEquals(List.of("第一章", "第二章"), chapterOrder());
         Steps.waitUntil(() -> shownOrder(screen, "例题一", "例题二").get(0).equals("例题二"));
         assertEquals(List.of("例题二", "例题一"), shownOrder(screen, "例题一", "例题二"));
+    }
+
+    @Test
+    public void aResourceDeletedFromItsSwipeMenuLeavesTheChapter() throws Exception {
+        CourseArea.Chapter chapter = CourseJobsTest.chapter(store, course, "第一章");
+        micro(chapter, "例题一");
+        CourseArea.Part b = micro(chapter, "例题二");
+        AddCourseContentActivity screen = content();
+        Steps.waitForText(screen, "例题二");
+
+        click(screen, "例题二", R.id.tv_delete);
+        Steps.waitUntil(() -> !Steps.texts(screen).contains("例题二"));
+        assertEquals(List.of("第一章", "例题一"), shownOrder(screen, "第一章", "例题一", "例题二"));
+        synchronized (store) {
+            assertFalse(CourseArea.tables(store).parts.contains(b));
+            assertEquals(1, CourseArea.tables(store).parts.size());
+        }
     }
 
     @Test

@@ -129,7 +129,7 @@ public class CourseJobsTest {
         MyCourseEditActivity edit = Steps.startNext(MyCourseEditActivity.class);
         ActivityMyCourseEditBinding form = edit.getViewDatabinding();
         Drawable placeholder = form.ivMyCourseImage.getDrawable();
-        long t0 = System.currentTimeMillis(); Steps.waitUntil(() -> form.ivMyCourseImage.getDrawable() != placeholder); System.out.println("WAITED " + (System.currentTimeMillis() - t0) + " " + form.ivMyCourseImage.getDrawable()); // a default cover is put up
+        Steps.waitUntil(() -> form.ivMyCourseImage.getDrawable() != placeholder); // a default cover is put up
         form.etEditCourseName.setText("一元二次方程 #1");
         assertEquals("一元二次方程1", form.etEditCourseName.getText().toString());
         form.etEditCoursePay.setText("9.9");

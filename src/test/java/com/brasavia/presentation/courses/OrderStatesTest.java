@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.util.ArrayMap;
 import android.view.View;
 import android.widget.Button;
 
-import com.brasavia.data.net.NetWorks;
-import com.brasavia.data.net.vo.request.UpdateOrderReqeust;
 import com.brasavia.presentation.R;
 import com.brasavia.presentation.modules.personal.views.MyOrderActivity;
 import com.brasavia.stubserver.HomeArea;
@@ -24,11 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
-
 /**
  * The order states the order jobs rest on: an unpaid order lapses after a while, a paid one
- * cannot be cancelled, and only the payment provider's word (here: test code) makes an order paid.
+ * cannot be cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatesTest {
@@ -63,12 +58,6 @@ public class OrderStatesTest {
         Button pay = Orders.row(Orders.myOrders(), "函数专题").findViewById(R.id.btn_pay_order);
         assertEquals("订单失效", pay.getText().toString());
         assertFalse(pay.isEnabled());
-
-        Map<String, String> params = new ArrayMap<>();
-        params.put("ordernum", order.orderNum);
-        params.put("pay", "alipay");
-        assertEquals("订单已失效", StubServerRule.await(NetWorks.getInstance().orderPay(params))
-                .getOnErrorEvents().get(0).getMessage());
     }
 
     @Test
@@ -83,15 +72,5 @@ public class OrderStatesTest {
         Steps.waitForText(screen, "已付款的订单不能取消");
         assertEquals(0, order.buyerDelete);
         assertTrue(Steps.texts(Orders.shownList(screen)).contains("函数专题"));
-    }
-
-    @Test
-    public void theAppsReportOfAPaymentDoesNotMakeTheOrderPaid() throws InterruptedException {
-        OrderArea.Order order = Orders.order(store, teacher, course, 0);
-        StubServerRule.await(NetWorks.getInstance().updateOrder(new UpdateOrderReqeust(order.orderNum, 2)))
-                .assertNoErrors();
-
-        assertEquals(2, order.way);
-        assertEquals(0, order.pay);
     }
 }

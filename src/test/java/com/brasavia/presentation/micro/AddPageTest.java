@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,7 +52,8 @@ public class AddPageTest {
     @Test
     public void boardAndCameraPagesAreRecordedAndSaved() throws Exception {
         MicroSteps.teacherSignedIn(server);
-        RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class).setup().get();
+        ActivityController<RecorderMainActivity> screen = Robolectric.buildActivity(RecorderMainActivity.class).setup();
+        RecorderMainActivity recorder = screen.get();
         idle();
         recorder.findViewById(R.id.iv_recorder).performClick();
         TextView pageCount = recorder.findViewById(R.id.tv_pagecount);
@@ -80,10 +82,10 @@ public class AddPageTest {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MicroSteps.waitFor(recorder::isFinishing);
+        screen.pause().stop().destroy();
         MicroCourseModel course = DBUtil.daoSession.getMicroCourseModelDao().loadAll().get(0);
         JSONArray pages = new JSONObject(new String(Files.readAllBytes(new File(course.localPath, "video.txt").toPath()),
                 StandardCharsets.UTF_8)).getJSONArray("pages");
-        System.out.println(pages);
         assertEquals(3, pages.length());
         assertEquals("", pages.getJSONObject(1).getString("img"));
         assertTrue(new File(course.localPath, pages.getJSONObject(2).getString("img")).length() > 0);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J27: an incoming call pauses the recording. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,8 @@ public class IncomingCallTest {
     @Test
     public void ringingPausesTheRecording() throws Exception {
         MicroSteps.teacherSignedIn(server);
-        RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class).setup().get();
+        ActivityController<RecorderMainActivity> screen = Robolectric.buildActivity(RecorderMainActivity.class).setup();
+        RecorderMainActivity recorder = screen.get();
         idle();
         View record = recorder.findViewById(R.id.iv_recorder);
         record.performClick();
@@ -43,5 +45,6 @@ public class IncomingCallTest {
         idle();
 
         assertFalse(record.isSelected());
+        screen.pause().stop().destroy(); // the user leaves: the screen lets go of the MP3 recorder
     }
 }

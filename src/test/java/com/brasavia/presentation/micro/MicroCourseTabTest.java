@@ -10,17 +10,16 @@ import android.view.View;
 
 import com.brasavia.presentation.R;
 import com.brasavia.presentation.common.dialog.MicroFragmentDialog;
-import com.brasavia.presentation.common.rxevents.BackToLocalMicroEvent;
 import com.brasavia.presentation.modules.main.views.MicroCloudFragment;
 import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
 import com.brasavia.presentation.modules.main.views.MicroLocalFragment;
 import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
 import com.brasavia.stubserver.StubServerRule;
-import com.hwangjr.rxbus.RxBus;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J24: a teacher opens the micro-course tab and starts a new micro course on the whiteboard. */
@@ -56,8 +55,11 @@ public class MicroCourseTabTest {
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.view_indicator_cloud).getVisibility());
         assertTrue(tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MicroCloudFragment && f.isVisible()));
 
-        RxBus.get().post(new BackToLocalMicroEvent());
+        // the recorder, left without recording
+        RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class).setup().get();
+        recorder.findViewById(R.id.iv_save).performClick();
         idle();
+        assertTrue(recorder.isFinishing());
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.view_indicator_local).getVisibility());
         assertTrue(tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MicroLocalFragment && f.isVisible()));
     }

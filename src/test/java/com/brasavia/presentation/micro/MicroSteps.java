@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /** The steps the micro-course tests share: a signed-in teacher, the micro tab, drawing, waiting. */
-final class MicroSteps {
+public final class MicroSteps {
 
     private MicroSteps() {
     }
@@ -44,7 +44,7 @@ final class MicroSteps {
      * splash screen opens it, the permissions the recorder asks for granted, and a tone on the
      * microphone.
      */
-    static Application teacherSignedIn(StubServerRule server) throws InterruptedException {
+    public static Application teacherSignedIn(StubServerRule server) throws InterruptedException {
         server.loginAsTeacher();
         Application app = RuntimeEnvironment.getApplication();
         DBUtil.setupDatabase(app);
@@ -82,7 +82,8 @@ final class MicroSteps {
      * Records a course through the recorder screen: record, two strokes, save; returns its row.
      */
     static MicroCourseModel recordCourse() throws InterruptedException {
-        RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class).setup().get();
+        ActivityController<RecorderMainActivity> screen = Robolectric.buildActivity(RecorderMainActivity.class).setup();
+        RecorderMainActivity recorder = screen.get();
         idle();
         recorder.findViewById(R.id.iv_recorder).performClick();
         ViewGroup switcher = recorder.findViewById(R.id.switcher_recorder);
@@ -93,6 +94,8 @@ final class MicroSteps {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(recorder::isFinishing);
+        // the system destroys the finished screen, which lets go of the process-wide MP3 recorder
+        screen.pause().stop().destroy();
         List<MicroCourseModel> rows = DBUtil.daoSession.getMicroCourseModelDao().loadAll();
         return rows.get(rows.size() - 1);
     }

@@ -21,7 +21,7 @@ public class BitmapUtils {
     private static final int MAX_SIDE = 1280;
 
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtil.dp2px(context, dp);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.brasavia.presentation.common.utils;
 
 import android.graphics.Bitmap;
 
+import com.brasavia.utils.MD5;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,11 +59,7 @@ public class FileUtils {
             while ((n = in.read(buf)) > 0) {
                 md.update(buf, 0, n);
             }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : md.digest()) {
-                sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
-            }
-            return sb.toString();
+            return MD5.toHex(md.digest());
         } catch (Exception e) {
             return "";
         }
@@ -98,19 +96,12 @@ public class FileUtils {
     }
 
     /**
-     * Writes the bitmap as a JPEG at quality 100, creating the parent folders.
+     * Writes the bitmap as a JPEG at quality 100 (BitmapUtils.saveFile), creating the parent
+     * folders.
      */
     public static void saveBitmap(Bitmap bitmap, String path) throws IOException {
-        if (bitmap == null) {
-            return;
-        }
-        File file = new File(path);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
+        if (bitmap != null && !BitmapUtils.saveFile(bitmap, path)) {
+            throw new IOException("cannot write " + path);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.brasavia.presentation.modules.personal.views.FollowActivity;
 import com.brasavia.presentation.modules.personal.views.MessageActivity;
 import com.brasavia.presentation.modules.personal.views.MyHistoryActivity;
 import com.brasavia.presentation.modules.personal.views.MyLiveActivity;
+import com.brasavia.presentation.modules.webview.views.CourseInfoActivity;
 import com.brasavia.stubserver.PersonalArea;
 import com.brasavia.stubserver.Store;
 import com.brasavia.stubserver.StubServerRule;
@@ -129,7 +131,7 @@ public class PersonalListsTest {
     }
 
     @Test
-    public void clearingTheHistoryEmptiesTheServersList() throws Exception {
+    public void aWatchedCourseOpensFromTheHistoryAndClearingEmptiesTheServersList() throws Exception {
         PersonalArea.History watched = new PersonalArea.History();
         watched.userId = teacher;
         watched.type = 2;
@@ -139,6 +141,10 @@ public class PersonalListsTest {
         }
         EasyRecyclerView list = open(MyHistoryActivity.class, tab -> tab.rlHistory, 1);
         assertEquals("初中数学", firstRow(list).get(0));
+        list.getRecyclerView().getChildAt(0).performClick();
+        Bundle course = Screens.nextIntent(CourseInfoActivity.class).getBundleExtra("bundle");
+        assertEquals("excellent_course", course.getString("tag"));
+        assertEquals("初中数学", course.getString("title"));
 
         MyHistoryActivity screen = (MyHistoryActivity) Screens.current();
         screen.getViewDatabinding().tvClear.performClick();

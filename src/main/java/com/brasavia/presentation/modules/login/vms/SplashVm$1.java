@@ -51,7 +51,6 @@ class SplashVm$1 extends SubscriberOnView<Result<LoginResponse>> {
     if (t.isError()) {
       self.onError(new ApiException(t.error()));
     } else {
-      LoginResponse loginResponse = t.response().body();
       NavigatorUtilily.INSTANCE.launchMainAndFinish(self.splashVm.t.mWeakReference.get());
     }
   }

@@ -294,10 +294,10 @@ public class AddCourseContentActivity extends BaseActivity<AddCourseContentVm, A
     /*****
      * 移动资源
      */
-    private void moveResource(String movieType, int position, int cha_id) {
+    private void moveResource(String movieType, int position, int chapter_id) {
         tempPosition = position;
         mMoveType = movieType;
-        viewModel.moveResource(movieType, cha_id);
+        viewModel.moveResource(movieType, chapter_id);
     }
 
     /*****

@@ -1,13 +1,7 @@
 package com.brasavia.presentation.common.views.mcourse.protocol;
 
-import com.brasavia.presentation.common.views.mcourse.util.CommonUtil;
-
 /**
- * A protocol packet: its body on the wire is the JSON of its fields.
+ * A protocol packet: its body on the wire is the JSON of its fields (CommonUtil.toJson).
  */
 public class PacketJson {
-
-    public String toJson() {
-        return CommonUtil.toJson(this);
-    }
 }
