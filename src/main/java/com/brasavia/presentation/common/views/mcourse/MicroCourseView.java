@@ -51,7 +51,7 @@ public class MicroCourseView extends View implements IAddPage {
     private List<PointF> mPaths;
     private Paint mEraserPaint;
     private Canvas mCanvas;
-    private PathRecorder pathRecorder;
+    private PathRecorder pathRecorder = new HostPathRecorder();
     /**
      * Points per batch sent to the PathRecorder during a stroke.
      */
