@@ -20,9 +20,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** What the casting tests share: the phone on a classroom WIFI, and waiting on other threads. */
+/** What the casting tests share: the phone on a classroom WIFI, the service's state, its broadcasts. */
 final class CastTestSupport {
 
     private CastTestSupport() {
@@ -43,19 +42,6 @@ final class CastTestSupport {
         WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wm).setConnectionInfo(info);
         return app;
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most). */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 
     /** The service's state, asked through its binder (GET_CAST_STATE), as a client would. */

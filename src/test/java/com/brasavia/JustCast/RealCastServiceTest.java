@@ -1,7 +1,7 @@
 package com.brasavia.JustCast;
 
-import static com.brasavia.JustCast.CastTestSupport.await;
 import static com.brasavia.JustCast.CastTestSupport.broadcastSent;
+import static com.brasavia.presentation.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
-import android.app.Application;
 import android.compat.Compatibility;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -21,9 +20,8 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.activity.ScreenShotActivity;
-import com.brasavia.presentation.micro.MicroSteps;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
-import com.brasavia.stubserver.StubServerRule;
 import com.brasavia.stubsink.CastSink;
 import com.google.gson.JsonObject;
 
@@ -31,11 +29,8 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
@@ -53,15 +48,10 @@ import java.util.List;
  * reach it): its first tap binds RealCastService, later taps are the cast button. The sink is the
  * stand-in CastSink on this machine (the SinkAddress setting).
  */
-@RunWith(RobolectricTestRunner.class)
-public class RealCastServiceTest {
+public class RealCastServiceTest extends AsTeacher {
 
     private static CastSink sink;
 
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Application app;
     private View deskShare;
     private ServiceController<RealCastService> service;
     private IBinder binder;
@@ -78,9 +68,8 @@ public class RealCastServiceTest {
 
     /** A new process (no screen capture granted yet: the grant is kept process-wide). */
     @Before
-    public void signedInOnClassroomWifi() throws Exception {
+    public void onClassroomWifi() throws Exception {
         GlobeVariable.getInstance().setMediaProjection(null);
-        app = MicroSteps.teacherSignedIn(server);
         CastTestSupport.phoneOnClassroomWifi();
     }
 
@@ -122,12 +111,12 @@ public class RealCastServiceTest {
     public void deskShareFindsTheSinkCastsToItAndStopsOnTheNextTap() throws Exception {
         CastSink.Stream published = castUntilConfirmed();
         assertEquals(String.valueOf(TDevice.getCastWidth()), published.metadata.get("width"));
-        assertTrue("keep-alive", await(() -> commands().contains("heart")));
+        assertTrue("keep-alive", waitUntil(() -> commands().contains("heart")));
 
         tapDeskShare();
-        assertTrue("stopped", await(() -> broadcastSent(app, "com.brasavia.real.JustCast.STOP_CAST")));
+        assertTrue("stopped", waitUntil(() -> broadcastSent(app, "com.brasavia.real.JustCast.STOP_CAST")));
         assertTrue(commands().contains("stopcast"));
-        assertTrue(await(() -> !published.publishing));
+        assertTrue(waitUntil(() -> !published.publishing));
     }
 
     /** J73, the PC's side: its notice that it stopped showing the video ends the cast. */
@@ -137,15 +126,15 @@ public class RealCastServiceTest {
 
         sink.notifyPhone("pcexitvideo");
 
-        assertTrue("stopped", await(() -> broadcastSent(app, "com.brasavia.real.JustCast.STOP_CAST")));
-        assertTrue(await(() -> !published.publishing));
+        assertTrue("stopped", waitUntil(() -> broadcastSent(app, "com.brasavia.real.JustCast.STOP_CAST")));
+        assertTrue(waitUntil(() -> !published.publishing));
         assertEquals(RealCastService.CastState.SinkConnected, state(binder));
     }
 
     /** Taps desk share, waits for the sink, taps, gives the capture consent; returns the published stream. */
     private CastSink.Stream castUntilConfirmed() throws Exception {
         tapDeskShare();
-        assertTrue("sink found", await(() -> broadcastSent(app, "com.brasavia.real.JustCast.SINK_CONNECTED")
+        assertTrue("sink found", waitUntil(() -> broadcastSent(app, "com.brasavia.real.JustCast.SINK_CONNECTED")
                 && state(binder) == RealCastService.CastState.SinkConnected));
         int before = sink.requests().size();
 
@@ -166,7 +155,7 @@ public class RealCastServiceTest {
         Compatibility.setOverrides(new Compatibility.ChangeConfig(Collections.emptySet(), Collections.singleton(269849258L)));
         try {
             shadowOf(shot.get()).receiveResult(ask, Activity.RESULT_OK, granted);
-            assertTrue("casting", await(() -> broadcastSent(app, "com.brasavia.real.JustCast.START_CAST")));
+            assertTrue("casting", waitUntil(() -> broadcastSent(app, "com.brasavia.real.JustCast.START_CAST")));
         } finally {
             Compatibility.clearOverrides();
         }
@@ -184,7 +173,7 @@ public class RealCastServiceTest {
     @Test
     public void lessonBroadcastsHaveTheSinkRelayTheStreamOnceThenStopIt() throws Exception {
         tapDeskShare();
-        assertTrue(await(() -> state(binder) == RealCastService.CastState.SinkConnected));
+        assertTrue(waitUntil(() -> state(binder) == RealCastService.CastState.SinkConnected));
         int before = sink.relayCalls().size();
 
         Intent open = new Intent("com.brasavia.real.JustCast.OpenLesson").putExtra("rtmp_remote_address", "127.0.0.1");
@@ -192,7 +181,7 @@ public class RealCastServiceTest {
         app.sendBroadcast(open);
         app.sendBroadcast(new Intent("com.brasavia.real.JustCast.ColseLesson"));
 
-        assertTrue(await(() -> sink.relayCalls().size() == before + 2));
+        assertTrue(waitUntil(() -> sink.relayCalls().size() == before + 2));
         Thread.sleep(300);
         assertEquals(new HashSet<>(Arrays.asList(
                 "method=publish&key=deskshare&address=rtmp://127.0.0.1/encoder/",

@@ -1,10 +1,7 @@
 package com.brasavia.stubserver;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import com.brasavia.app.AppConfig;
 import com.brasavia.data.net.NetWorks;
@@ -12,6 +9,7 @@ import com.brasavia.data.net.vo.request.LoginRequest;
 import com.brasavia.data.net.vo.response.LoginResponse;
 import com.brasavia.data.utils.OssHelper;
 import com.brasavia.data.utils.UserBean;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.login.vms.FragmentLoginVm;
 import com.brasavia.utils.SharedPreferencesHelper;
 import com.brasavia.utils.TDevice;
@@ -27,7 +25,9 @@ import rx.observers.TestSubscriber;
  * Test glue for the backend stand-in: starts a fresh, seeded server on a free loopback port and
  * points the app at it through its own settings, key_host / key_host_h5 in the "AppSP"
  * preferences (the OSS endpoint follows key_host). They are read back as BaseApplication.initSDKs
- * reads them, and the network layer and the OSS client are rebuilt on them.
+ * reads them, and the network layer and the OSS client are rebuilt on them. After the test, the
+ * screens it started are ended and the session cleared ({@link Screens#reset()}), then the server
+ * stops.
  */
 public final class StubServerRule extends ExternalResource {
 
@@ -53,6 +53,7 @@ public final class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        Screens.reset();
         server.stop();
     }
 
@@ -79,12 +80,7 @@ public final class StubServerRule extends ExternalResource {
     public static <T> TestSubscriber<T> await(Observable<T> call) throws InterruptedException {
         TestSubscriber<T> subscriber = new TestSubscriber<>();
         call.subscribe(subscriber);
-        long end = System.currentTimeMillis() + 20_000;
-        while (subscriber.getCompletions() == 0 && subscriber.getOnErrorEvents().isEmpty()
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        Screens.waitUntil(() -> subscriber.getCompletions() > 0 || !subscriber.getOnErrorEvents().isEmpty());
         return subscriber;
     }
 }

@@ -4,25 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.personal.views.AddCourseContentActivity;
 import com.brasavia.stubserver.CourseArea;
 import com.brasavia.stubserver.HomeArea;
 import com.brasavia.stubserver.MicroArea;
-import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
+import com.brasavia.stubserver.Seed;
 import com.fenbevel.router.RouterManager;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -33,33 +29,14 @@ import java.util.List;
  * The rules the content editor rests on: where a chapter or a resource goes after a move (the
  * server's order is what the screen shows after its reload), and publishing only with content.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CourseContentRulesTest {
+public class CourseContentRulesTest extends AsTeacher {
 
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Store store;
     private HomeArea.Course course;
 
     @Before
     public void setUp() throws Exception {
-        int teacher = Integer.parseInt(server.loginAsTeacher().id);
-        store = server.server().store();
-        synchronized (store) {
-            course = new HomeArea.Course();
-            course.id = store.nextId("course");
-            course.userId = teacher;
-            course.name = "代数";
-            course.isPublish = 0;
-            course.createdAt = Store.now();
-            HomeArea.tables(store).courses.add(course);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        Steps.reset();
+        course = Seed.course(store, teacher, "代数", "", "0.00");
+        course.isPublish = 0;
     }
 
     /** The content screen of the course, by the route the course editor takes. */
@@ -69,20 +46,14 @@ public class CourseContentRulesTest {
         bundle.putString("title", course.name);
         bundle.putString("money", course.money);
         RouterManager.getService(RuntimeEnvironment.getApplication()).toAddCourseContentActivity(bundle);
-        AddCourseContentActivity screen = Steps.startNext(AddCourseContentActivity.class);
-        Steps.idle(500);
+        AddCourseContentActivity screen = Screens.startNext(AddCourseContentActivity.class);
+        Screens.idle(500);
         return screen;
     }
 
     private CourseArea.Part micro(CourseArea.Chapter chapter, String title) {
+        MicroArea.Micro micro = Seed.micro(store, course.userId, title);
         synchronized (store) {
-            MicroArea.Micro micro = new MicroArea.Micro();
-            micro.id = store.nextId("micro");
-            micro.userId = course.userId;
-            micro.title = title;
-            micro.file1 = "aliba/resources/" + micro.id + ".zip";
-            micro.status = 1;
-            MicroArea.rows(store).put(micro.id, micro);
             CourseArea.Part part = new CourseArea.Part();
             part.id = store.nextId("chapter");
             part.courseId = course.id;
@@ -99,7 +70,7 @@ public class CourseContentRulesTest {
 
     private static void click(AddCourseContentActivity screen, String rowText, int action) {
         RecyclerView list = screen.getViewDatabinding().rvCourseList;
-        Steps.row(list, rowText).findViewById(action).performClick();
+        Screens.row(list, rowText).findViewById(action).performClick();
     }
 
     private List<String> chapterOrder() {
@@ -116,7 +87,7 @@ public class CourseContentRulesTest {
 
     private List<String> shownOrder(AddCourseContentActivity screen, String... titles) {
         List<String> shown = new ArrayList<>();
-        for (String text : Steps.texts(screen)) {
+        for (String text : Screens.texts(screen)) {
             for (String title : titles) {
                 if (text.equals(title)) {
                     shown.add(text);
@@ -132,16 +103,16 @@ public class CourseContentRulesTest {
         CourseJobsTest.chapter(store, course, "第二章");
         CourseJobsTest.chapter(store, course, "第三章");
         AddCourseContentActivity screen = content();
-        Steps.waitForText(screen, "第三章");
+        Screens.waitForText(screen, "第三章");
 
         click(screen, "第一章", R.id.tv_down);
-        Steps.waitUntil(() -> chapterOrder().get(0).equals("第二章"));
+        Screens.waitUntil(() -> chapterOrder().get(0).equals("第二章"));
         assertEquals(List.of("第二章", "第一章", "第三章"), chapterOrder());
-        Steps.waitUntil(() -> shownOrder(screen, "第一章", "第二章", "第三章").get(0).equals("第二章"));
+        Screens.waitUntil(() -> shownOrder(screen, "第一章", "第二章", "第三章").get(0).equals("第二章"));
         assertEquals(List.of("第二章", "第一章", "第三章"), shownOrder(screen, "第一章", "第二章", "第三章"));
 
         click(screen, "第三章", R.id.tv_down);
-        Steps.waitForText(screen, "已经到底了");
+        Screens.waitForText(screen, "已经到底了");
         assertEquals(List.of("第二章", "第一章", "第三章"), chapterOrder());
     }
 
@@ -152,13 +123,13 @@ public class CourseContentRulesTest {
         CourseArea.Part a = micro(first, "例题一");
         CourseArea.Part b = micro(first, "例题二");
         AddCourseContentActivity screen = content();
-        Steps.waitForText(screen, "例题二");
+        Screens.waitForText(screen, "例题二");
 
         click(screen, "例题二", R.id.tv_up);
-        Steps.waitUntil(() -> b.sortnum < a.sortnum);
+        Screens.waitUntil(() -> b.sortnum < a.sortnum);
         assertTrue("例题二 is first in the chapter now", b.sortnum < a.sortnum);
         assertEquals(List.of("第一章", "第二章"), chapterOrder());
-        Steps.waitUntil(() -> shownOrder(screen, "例题一", "例题二").get(0).equals("例题二"));
+        Screens.waitUntil(() -> shownOrder(screen, "例题一", "例题二").get(0).equals("例题二"));
         assertEquals(List.of("例题二", "例题一"), shownOrder(screen, "例题一", "例题二"));
     }
 
@@ -168,10 +139,10 @@ public class CourseContentRulesTest {
         micro(chapter, "例题一");
         CourseArea.Part b = micro(chapter, "例题二");
         AddCourseContentActivity screen = content();
-        Steps.waitForText(screen, "例题二");
+        Screens.waitForText(screen, "例题二");
 
         click(screen, "例题二", R.id.tv_delete);
-        Steps.waitUntil(() -> !Steps.texts(screen).contains("例题二"));
+        Screens.waitUntil(() -> !Screens.texts(screen).contains("例题二"));
         assertEquals(List.of("第一章", "例题一"), shownOrder(screen, "第一章", "例题一", "例题二"));
         synchronized (store) {
             assertFalse(CourseArea.tables(store).parts.contains(b));
@@ -183,18 +154,18 @@ public class CourseContentRulesTest {
     public void aCourseIsPublishedOnlyWithAResource() throws Exception {
         CourseArea.Chapter chapter = CourseJobsTest.chapter(store, course, "第一章");
         AddCourseContentActivity screen = content();
-        Steps.waitForText(screen, "第一章");
+        Screens.waitForText(screen, "第一章");
         screen.getViewDatabinding().toolbarTitlePublish.performClick();
-        Steps.waitForText(screen, "发布失败，请添加资源！");
+        Screens.waitForText(screen, "发布失败，请添加资源！");
         assertEquals(0, course.isPublish);
 
-        Steps.reset();
+        Screens.reset();
         server.loginAsTeacher();
         micro(chapter, "例题一");
         AddCourseContentActivity again = content();
-        Steps.waitForText(again, "例题一");
+        Screens.waitForText(again, "例题一");
         again.getViewDatabinding().toolbarTitlePublish.performClick();
-        Steps.waitForText(again, "发布状态更新成功");
+        Screens.waitForText(again, "发布状态更新成功");
         assertEquals(1, course.isPublish);
         assertEquals("取消发布", again.getViewDatabinding().toolbarTitlePublish.getText().toString());
     }

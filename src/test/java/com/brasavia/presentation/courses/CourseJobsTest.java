@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,7 +12,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.common.dialog.AddCourseFragmentDialog;
 import com.brasavia.presentation.databinding.ActivityMyCourseEditBinding;
 import com.brasavia.presentation.modules.personal.views.AddCourseContentActivity;
@@ -24,17 +25,11 @@ import com.brasavia.presentation.modules.webview.views.MyCourseInfoActivity;
 import com.brasavia.stubserver.CourseArea;
 import com.brasavia.stubserver.HomeArea;
 import com.brasavia.stubserver.MicroArea;
+import com.brasavia.stubserver.Seed;
 import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,68 +38,40 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** J55–J60: a teacher's own courses, from the personal tab, against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class CourseJobsTest {
+public class CourseJobsTest extends AsTeacher {
 
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Store store;
-    private int teacher;
-
-    @Before
-    public void setUp() throws Exception {
-        teacher = Integer.parseInt(server.loginAsTeacher().id);
-        store = server.server().store();
-    }
-
-    @After
-    public void tearDown() {
-        Steps.reset();
-    }
-
-    private ActivityController<MyCourseActivity> myCourses() throws Exception {
-        Steps.personalTab().rlMyCourse.performClick();
-        ActivityController<MyCourseActivity> list = Steps.controller(MyCourseActivity.class,
-                Steps.nextIntent(MyCourseActivity.class));
-        Steps.waitUntil(() -> !Steps.texts(list.get()).contains("加载中"));
+    private MyCourseActivity myCourses() throws Exception {
+        Screens.personalTab().rlMyCourse.performClick();
+        MyCourseActivity list = Screens.startNext(MyCourseActivity.class);
+        Screens.waitUntil(() -> !Screens.texts(list).contains("加载中"));
         return list;
     }
 
     /** My courses, a course's row (its preview), then the preview's "编辑". */
     private MyCourseEditActivity editFromList(String name) throws Exception {
-        MyCourseActivity list = myCourses().get();
-        Steps.waitUntil(() -> Steps.row(list.getViewDatabinding().recycleViewMicro.getRecyclerView(), name) != null);
-        Steps.row(list.getViewDatabinding().recycleViewMicro.getRecyclerView(), name).performClick();
-        MyCourseInfoActivity preview = Steps.startNext(MyCourseInfoActivity.class);
+        MyCourseActivity list = myCourses();
+        Screens.waitUntil(() -> Screens.row(list.getViewDatabinding().recycleViewMicro.getRecyclerView(), name) != null);
+        Screens.row(list.getViewDatabinding().recycleViewMicro.getRecyclerView(), name).performClick();
+        MyCourseInfoActivity preview = Screens.startNext(MyCourseInfoActivity.class);
         assertEquals(name, preview.getViewDatabinding().toolbarTitle.getText().toString());
         assertTrue(shadowOf(preview).clickMenuItem(R.id.action_edit));
-        MyCourseEditActivity edit = Steps.startNext(MyCourseEditActivity.class);
-        Steps.waitUntil(() -> name.contentEquals(edit.getViewDatabinding().etEditCourseName.getText()));
+        MyCourseEditActivity edit = Screens.startNext(MyCourseEditActivity.class);
+        Screens.waitUntil(() -> name.contentEquals(edit.getViewDatabinding().etEditCourseName.getText()));
         return edit;
     }
 
     /** The course's content screen, reached from its editor's "添加内容". */
     private AddCourseContentActivity contentOf(String name) throws Exception {
         editFromList(name).getViewDatabinding().toolbarTitleAdd.performClick();
-        AddCourseContentActivity content = Steps.startNext(AddCourseContentActivity.class);
-        Steps.idle(500);
+        AddCourseContentActivity content = Screens.startNext(AddCourseContentActivity.class);
+        Screens.idle(500);
         return content;
     }
 
     private HomeArea.Course course(String name, String money) {
-        synchronized (store) {
-            HomeArea.Course course = new HomeArea.Course();
-            course.id = store.nextId("course");
-            course.userId = teacher;
-            course.schoolid = 1;
-            course.name = name;
-            course.money = money;
-            course.isPublish = 0;
-            course.createdAt = Store.now();
-            HomeArea.tables(store).courses.add(course);
-            return course;
-        }
+        HomeArea.Course course = Seed.course(store, teacher, name, "", money);
+        course.isPublish = 0;
+        return course;
     }
 
     static CourseArea.Chapter chapter(Store store, HomeArea.Course course, String title) {
@@ -123,18 +90,17 @@ public class CourseJobsTest {
 
     @Test
     public void aNewCourseIsSavedAndTheListShowsIt() throws Exception {
-        ActivityController<MyCourseActivity> screen = myCourses();
-        MyCourseActivity list = screen.get();
+        MyCourseActivity list = myCourses();
         list.getViewDatabinding().ivAddCourse.performClick();
-        MyCourseEditActivity edit = Steps.startNext(MyCourseEditActivity.class);
+        MyCourseEditActivity edit = Screens.startNext(MyCourseEditActivity.class);
         ActivityMyCourseEditBinding form = edit.getViewDatabinding();
         Drawable placeholder = form.ivMyCourseImage.getDrawable();
-        Steps.waitUntil(() -> form.ivMyCourseImage.getDrawable() != placeholder); // a default cover is put up
+        Screens.waitUntil(() -> form.ivMyCourseImage.getDrawable() != placeholder); // a default cover is put up
         form.etEditCourseName.setText("一元二次方程 #1");
         assertEquals("一元二次方程1", form.etEditCourseName.getText().toString());
         form.etEditCoursePay.setText("9.9");
         form.toolbarTitleSave.performClick();
-        Steps.waitForText(edit, "课程创建成功");
+        Screens.waitForText(edit, "课程创建成功");
 
         HomeArea.Course saved = HomeArea.tables(store).courses.get(0);
         assertEquals("一元二次方程1", saved.name);
@@ -143,11 +109,10 @@ public class CourseJobsTest {
         assertEquals(0, saved.isPublish);
         assertTrue("a default cover: " + saved.pic1, saved.pic1.contains("course_cover/default"));
 
-        Steps.idle(5000);
-        assertNotNull(Steps.startNext(AddCourseContentActivity.class));
-        screen.pause().stop().restart().start().resume();
-        Steps.waitUntil(() -> Steps.texts(list).contains("一元二次方程1"));
-        assertTrue(Steps.texts(list).toString(), Steps.texts(list).contains("一元二次方程1"));
+        Screens.idle(5000);
+        assertNotNull(Screens.startNext(AddCourseContentActivity.class));
+        Screens.leaveAndReturn(list);
+        Screens.waitForText(list, "一元二次方程1");
     }
 
     @Test
@@ -158,13 +123,12 @@ public class CourseJobsTest {
         assertEquals("编辑课程", form.toolbarTitle.getText().toString());
         form.etEditCourseName.setText("函数入门（上）");
         form.etEditCoursePay.setText("20");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         form.ivMyCourseImage.performClick();
-        Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
         Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         form.toolbarTitleSave.performClick();
-        Steps.waitForText(edit, "课程编辑成功");
+        Screens.waitForText(edit, "课程编辑成功");
 
         assertEquals("函数入门（上）", course.name);
         assertEquals("20.00", course.money);
@@ -185,9 +149,9 @@ public class CourseJobsTest {
         course("旧课程", "0.00");
         MyCourseEditActivity edit = editFromList("旧课程");
         edit.getViewDatabinding().btnDeleteCourse.performClick();
-        Steps.idle(100);
-        Steps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
-        Steps.waitForText(edit, "删除成功");
+        Screens.idle(100);
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        Screens.waitForText(edit, "删除成功");
 
         assertTrue(HomeArea.tables(store).courses.isEmpty());
     }
@@ -196,13 +160,13 @@ public class CourseJobsTest {
     public void aChapterAddedOnTheContentScreenIsInTheServersTree() throws Exception {
         course("几何初步", "0.00");
         AddCourseContentActivity content = contentOf("几何初步");
-        Steps.withText(content.getWindow().getDecorView(), "添加章节").performClick();
-        Steps.idle(100);
+        Screens.withText(content.getWindow().getDecorView(), "添加章节").performClick();
+        Screens.idle(100);
         AddCourseFragmentDialog dialog = (AddCourseFragmentDialog) content.getSupportFragmentManager()
                 .findFragmentByTag("add_course");
         dialog.getViewDatabinding().etDialogContent.setText("第一章 点和线");
         dialog.getViewDatabinding().tvAffirmOperation.performClick();
-        Steps.waitForText(content, "第一章 点和线");
+        Screens.waitForText(content, "第一章 点和线");
 
         assertEquals(1, CourseArea.tables(store).chapters.size());
         assertEquals("第一章 点和线", CourseArea.tables(store).chapters.get(0).title);
@@ -212,32 +176,23 @@ public class CourseJobsTest {
     public void aMicroCoursePickedForAChapterIsBoundToIt() throws Exception {
         HomeArea.Course course = course("概率", "0.00");
         CourseArea.Chapter chapter = chapter(store, course, "第一章 随机事件");
-        MicroArea.Micro micro = new MicroArea.Micro();
-        synchronized (store) {
-            micro.id = store.nextId("micro");
-            micro.userId = teacher;
-            micro.title = "抛硬币";
-            micro.file1 = "aliba/resources/coin.zip";
-            micro.status = 1;
-            micro.createdAt = Store.now();
-            MicroArea.rows(store).put(micro.id, micro);
-        }
+        MicroArea.Micro micro = Seed.micro(store, teacher, "抛硬币");
         AddCourseContentActivity content = contentOf("概率");
-        Steps.waitForText(content, "第一章 随机事件");
-        clickable(Steps.withText(content.getWindow().getDecorView(), "第一章 随机事件")).performClick();
+        Screens.waitForText(content, "第一章 随机事件");
+        clickable(Screens.withText(content.getWindow().getDecorView(), "第一章 随机事件")).performClick();
 
         ShadowActivity.IntentForResult pick = shadowOf(content).getNextStartedActivityForResult();
         assertEquals(CourseResourcesActivity.class.getName(), pick.intent.getComponent().getClassName());
         // leaving the picker without a pick adds nothing
         shadowOf(content).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertTrue(CourseArea.tables(store).parts.isEmpty());
-        CourseResourcesActivity resources = Steps.controller(CourseResourcesActivity.class, pick.intent).get();
-        Steps.waitUntil(() -> Steps.texts(resources).contains("抛硬币"));
-        clickable(Steps.withText(resources.getWindow().getDecorView(), "抛硬币")).performClick();
+        CourseResourcesActivity resources = Screens.start(CourseResourcesActivity.class, pick.intent);
+        Screens.waitForText(resources, "抛硬币");
+        clickable(Screens.withText(resources.getWindow().getDecorView(), "抛硬币")).performClick();
         assertTrue(resources.isFinishing());
         shadowOf(content).receiveResult(pick.intent, shadowOf(resources).getResultCode(),
                 shadowOf(resources).getResultIntent());
-        Steps.waitForText(content, "抛硬币");
+        Screens.waitForText(content, "抛硬币");
 
         CourseArea.Part part = CourseArea.tables(store).parts.get(0);
         assertEquals(chapter.id, part.chapterId);

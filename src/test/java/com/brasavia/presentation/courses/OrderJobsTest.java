@@ -9,22 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.view.View;
 
+import com.brasavia.presentation.AsTeacher;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.personal.views.MyOrderActivity;
 import com.brasavia.presentation.modules.personal.views.OrderDetailActivity;
 import com.brasavia.presentation.modules.webview.views.CourseInfoActivity;
 import com.brasavia.presentation.modules.webview.views.PrePayActivity;
 import com.brasavia.stubserver.HomeArea;
 import com.brasavia.stubserver.OrderArea;
+import com.brasavia.stubserver.Seed;
 import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
 import com.fenbevel.router.RouterManager;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -34,21 +32,13 @@ import java.util.List;
  * J61–J64: the teacher's orders, their detail, paying with WeChat or Alipay (neither app is on
  * the device, so the SDKs answer as they do then and the order stays unpaid) and cancelling.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderJobsTest extends AsTeacher {
 
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    Store store;
-    int teacher;
     Store.User seller;
     HomeArea.Course course;
 
     @Before
     public void setUp() throws Exception {
-        teacher = Integer.parseInt(server.loginAsTeacher().id);
-        store = server.server().store();
         seller = new Store.User();
         seller.userType = 1;
         seller.schoolid = 1;
@@ -57,13 +47,8 @@ public class OrderJobsTest {
         course = course(seller.id, "函数专题", "9.90");
     }
 
-    @After
-    public void tearDown() {
-        Steps.reset();
-    }
-
     HomeArea.Course course(int owner, String name, String money) {
-        return Orders.course(store, owner, name, money);
+        return Seed.course(store, owner, name, "", money);
     }
 
     OrderArea.Order order(int buyer, HomeArea.Course course, int pay) {
@@ -74,11 +59,11 @@ public class OrderJobsTest {
     PrePayActivity payFromDetail(OrderArea.Order order) throws Exception {
         MyOrderActivity screen = Orders.myOrders();
         Orders.row(screen, order.name).performClick();
-        OrderDetailActivity detail = Steps.startNext(OrderDetailActivity.class);
+        OrderDetailActivity detail = Screens.startNext(OrderDetailActivity.class);
         detail.getViewDatabinding().btnInfoPay.performClick();
         ShadowActivity.IntentForResult pay = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(201, pay.requestCode);
-        return Steps.controller(PrePayActivity.class, pay.intent).get();
+        return Screens.start(PrePayActivity.class, pay.intent);
     }
 
     @Test
@@ -92,11 +77,11 @@ public class OrderJobsTest {
         MyOrderActivity screen = Orders.myOrders();
 
         View unpaid = Orders.row(screen, "函数专题");
-        assertTrue(Steps.texts(unpaid).containsAll(List.of("李老师", "￥9.90", "付款")));
-        assertFalse(Steps.texts(Orders.shownList(screen)).contains("几何专题"));
+        assertTrue(Screens.texts(unpaid).containsAll(List.of("李老师", "￥9.90", "付款")));
+        assertFalse(Screens.texts(Orders.shownList(screen)).contains("几何专题"));
         screen.getViewDatabinding().tvHasPay.performClick();
         assertNotNull(Orders.row(screen, "几何专题"));
-        assertFalse(Steps.texts(Orders.shownList(screen)).contains("函数专题"));
+        assertFalse(Screens.texts(Orders.shownList(screen)).contains("函数专题"));
         screen.getViewDatabinding().tvMySeller.performClick();
         assertNotNull(Orders.row(screen, "我的代数课"));
     }
@@ -110,7 +95,7 @@ public class OrderJobsTest {
         OrderArea.Order order = order(teacher, course, 0);
         MyOrderActivity screen = Orders.myOrders();
         Orders.row(screen, "函数专题").performClick();
-        OrderDetailActivity detail = Steps.startNext(OrderDetailActivity.class);
+        OrderDetailActivity detail = Screens.startNext(OrderDetailActivity.class);
 
         assertEquals("订单编号：" + order.orderNum, detail.getViewDatabinding().tvOrderNum.getText().toString());
         assertEquals("李老师", detail.getViewDatabinding().tvName.getText().toString());
@@ -124,7 +109,7 @@ public class OrderJobsTest {
         PrePayActivity pay = payFromDetail(order);
         assertTrue(pay.getViewDatabinding().rbWeixin.isChecked());
         pay.getViewDatabinding().btnPay.performClick();
-        Steps.waitForText(pay, "请先安装微信");
+        Screens.waitForText(pay, "请先安装微信");
 
         assertEquals("no payment was asked for", null, order.payWay);
         assertEquals(0, order.pay);
@@ -137,9 +122,9 @@ public class OrderJobsTest {
         pay.getViewDatabinding().rlAlipay.performClick();
         assertFalse(pay.getViewDatabinding().rbWeixin.isChecked());
         // the Alipay SDK turns away a payment that comes within seconds of its start
-        Steps.idle(3000);
+        Screens.idle(3000);
         pay.getViewDatabinding().btnPay.performClick();
-        Steps.waitForText(pay, "支付失败");
+        Screens.waitForText(pay, "支付失败");
 
         assertEquals("alipay", order.payWay);
         assertEquals(0, order.pay);
@@ -154,15 +139,14 @@ public class OrderJobsTest {
         bundle.putString("tag", "excellent_course");
         bundle.putString("title", course.name);
         RouterManager.getService(RuntimeEnvironment.getApplication()).toCourseInfoActivity(bundle);
-        CourseInfoActivity page = Steps.startNext(CourseInfoActivity.class);
+        CourseInfoActivity page = Screens.startNext(CourseInfoActivity.class);
         page.new Shishuo8JsIf().getPayOrder(String.valueOf(course.id), OrderArea.COURSE, course.name, course.money, "");
-        PrePayActivity pay = Steps.controller(PrePayActivity.class,
-                shadowOf(page).getNextStartedActivityForResult().intent).get();
+        PrePayActivity pay = Screens.start(PrePayActivity.class, shadowOf(page).getNextStartedActivityForResult().intent);
         assertEquals("￥9.90", pay.getViewDatabinding().tvOrderPrice.getText().toString());
         pay.getViewDatabinding().rlAlipay.performClick();
-        Steps.idle(3000);
+        Screens.idle(3000);
         pay.getViewDatabinding().btnPay.performClick();
-        Steps.waitForText(pay, "支付失败");
+        Screens.waitForText(pay, "支付失败");
 
         OrderArea.Order placed = OrderArea.tables(store).orders.get(0);
         assertEquals(teacher, placed.buyerId);
@@ -177,9 +161,9 @@ public class OrderJobsTest {
         MyOrderActivity screen = Orders.myOrders();
         Orders.row(screen, "函数专题");
         Orders.shownTab(screen).getViewDatabinding().getVm().deletePrevOrder(order.orderNum, order.type);
-        Steps.waitUntil(() -> !Steps.texts(Orders.shownList(screen)).contains("函数专题"));
+        Screens.waitUntil(() -> !Screens.texts(Orders.shownList(screen)).contains("函数专题"));
 
-        assertEquals(List.of("暂无数据"), Steps.texts(Orders.shownList(screen)));
+        assertEquals(List.of("暂无数据"), Screens.texts(Orders.shownList(screen)));
         assertEquals(1, order.buyerDelete);
         assertEquals(0, order.sellerDelete);
     }

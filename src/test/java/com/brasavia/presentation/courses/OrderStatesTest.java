@@ -7,48 +7,33 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.Button;
 
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.personal.views.MyOrderActivity;
 import com.brasavia.stubserver.HomeArea;
 import com.brasavia.stubserver.OrderArea;
+import com.brasavia.stubserver.Seed;
 import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The order states the order jobs rest on: an unpaid order lapses after a while, a paid one
  * cannot be cancelled.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrderStatesTest {
+public class OrderStatesTest extends AsTeacher {
 
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Store store;
-    private int teacher;
     private HomeArea.Course course;
 
     @Before
     public void setUp() throws Exception {
-        teacher = Integer.parseInt(server.loginAsTeacher().id);
-        store = server.server().store();
         Store.User seller = new Store.User();
         seller.userType = 1;
         seller.realname = "李老师";
         store.addUser(seller);
-        course = Orders.course(store, seller.id, "函数专题", "9.90");
-    }
-
-    @After
-    public void tearDown() {
-        Steps.reset();
+        course = Seed.course(store, seller.id, "函数专题", "", "9.90");
     }
 
     @Test
@@ -69,8 +54,8 @@ public class OrderStatesTest {
         assertEquals(View.GONE, row.findViewById(R.id.btn_pay_order).getVisibility());
 
         Orders.shownTab(screen).getViewDatabinding().getVm().deletePrevOrder(order.orderNum, order.type);
-        Steps.waitForText(screen, "已付款的订单不能取消");
+        Screens.waitForText(screen, "已付款的订单不能取消");
         assertEquals(0, order.buyerDelete);
-        assertTrue(Steps.texts(Orders.shownList(screen)).contains("函数专题"));
+        assertTrue(Screens.texts(Orders.shownList(screen)).contains("函数专题"));
     }
 }

@@ -3,6 +3,7 @@ package com.brasavia.presentation.courses;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.personal.views.MyOrderActivity;
 import com.brasavia.presentation.modules.personal.views.MyOrderFragment;
 import com.brasavia.stubserver.HomeArea;
@@ -10,23 +11,9 @@ import com.brasavia.stubserver.OrderArea;
 import com.brasavia.stubserver.Store;
 import com.easyrecyclerview.EasyRecyclerView;
 
-/** Test glue for the order screens: goods and orders on the server, and the order list. */
+/** Test glue for the order screens: orders on the server, and the order list. */
 final class Orders {
     private Orders() {
-    }
-
-    static HomeArea.Course course(Store store, int owner, String name, String money) {
-        synchronized (store) {
-            HomeArea.Course course = new HomeArea.Course();
-            course.id = store.nextId("course");
-            course.userId = owner;
-            course.schoolid = 1;
-            course.name = name;
-            course.money = money;
-            course.createdAt = Store.now();
-            HomeArea.tables(store).courses.add(course);
-            return course;
-        }
     }
 
     /** An order as the server keeps it; pay 1 stands for the payment provider's confirmation. */
@@ -51,8 +38,8 @@ final class Orders {
 
     /** My orders, from the personal tab. */
     static MyOrderActivity myOrders() throws Exception {
-        Steps.personalTab().rlOrder.performClick();
-        return Steps.startNext(MyOrderActivity.class);
+        Screens.personalTab().rlOrder.performClick();
+        return Screens.startNext(MyOrderActivity.class);
     }
 
     /** The tab shown now. */
@@ -71,7 +58,7 @@ final class Orders {
 
     /** The row of the shown list that names the order, once it is there. */
     static View row(MyOrderActivity screen, String name) throws InterruptedException {
-        Steps.waitUntil(() -> Steps.row(shownList(screen).getRecyclerView(), name) != null);
-        return Steps.row(shownList(screen).getRecyclerView(), name);
+        Screens.waitUntil(() -> Screens.row(shownList(screen).getRecyclerView(), name) != null);
+        return Screens.row(shownList(screen).getRecyclerView(), name);
     }
 }

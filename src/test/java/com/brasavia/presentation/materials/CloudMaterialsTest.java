@@ -4,28 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.brasavia.data.utils.UserBean;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.main.views.MaterialActivity;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
 /** J38: a teacher opens the teaching materials from the micro-course tab and pages through them. */
-@RunWith(RobolectricTestRunner.class)
-public class CloudMaterialsTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class CloudMaterialsTest extends AsTeacher {
     @Test
     public void theListShowsTheTeachersMaterialsNewestFirst() throws Exception {
-        UserBean teacher = MaterialSteps.teacherSignedIn(server);
         MaterialSteps.onServer(server, teacher, "第一课");
         MaterialSteps.onServer(server, teacher, "第二课");
 
@@ -39,7 +31,6 @@ public class CloudMaterialsTest {
 
     @Test
     public void reachingTheEndLoadsTheNextPageUntilNoneIsLeft() throws Exception {
-        UserBean teacher = MaterialSteps.teacherSignedIn(server);
         for (int i = 1; i <= 13; i++) {
             MaterialSteps.onServer(server, teacher, "资料" + i);
         }
@@ -48,10 +39,10 @@ public class CloudMaterialsTest {
         // 12 rows and the load-more footer; showing the footer asks for page 2
         assertEquals(13, list.getRecyclerView().getAdapter().getItemCount());
         MaterialSteps.row(list, 12);
-        MaterialSteps.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 14);
+        Screens.waitUntil(() -> list.getRecyclerView().getAdapter().getItemCount() == 14);
         // page 3 is empty: the footer goes for good
         MaterialSteps.row(list, 13);
-        MaterialSteps.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 13);
+        Screens.waitUntil(() -> list.getRecyclerView().getAdapter().getItemCount() == 13);
 
         assertEquals(13, MaterialSteps.names(list).size());
         assertEquals("资料13", MaterialSteps.names(list).get(0));

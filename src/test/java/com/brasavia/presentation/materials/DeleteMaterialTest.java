@@ -9,32 +9,23 @@ import android.support.v4.app.FragmentActivity;
 
 import com.brasavia.data.db.models.MaterialModel;
 import com.brasavia.data.utils.DBUtil;
-import com.brasavia.data.utils.UserBean;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.main.views.MaterialActivity;
 import com.brasavia.presentation.modules.main.views.views.SelectMaterialActivity;
 import com.brasavia.stubserver.MaterialArea;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.Collections;
 
 /** J43: deleting a material from the cloud list (server and device) and from the local list (device). */
-@RunWith(RobolectricTestRunner.class)
-public class DeleteMaterialTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class DeleteMaterialTest extends AsTeacher {
     @Test
     public void aDownloadedCloudMaterialGoesFromTheServerAndTheDevice() throws Exception {
-        UserBean teacher = MaterialSteps.teacherSignedIn(server);
         MaterialSteps.onServer(server, teacher, "保留");
         MaterialModel kept = MaterialSteps.downloaded(server, teacher, "删除");
         MaterialActivity materials = MaterialSteps.openMaterials();
@@ -42,8 +33,8 @@ public class DeleteMaterialTest {
 
         delete(materials, list);
 
-        MaterialSteps.waitFor(() -> MaterialSteps.names(list).size() == 1);
-        assertEquals("保留", MaterialArea.rows(server.server().store()).values().iterator().next().title);
+        Screens.waitUntil(() -> MaterialSteps.names(list).size() == 1);
+        assertEquals("保留", MaterialArea.rows(store).values().iterator().next().title);
         assertTrue(DBUtil.daoSession.getMaterialModelDao().loadAll().isEmpty());
         assertFalse(new File(kept.localPath).exists());
         assertEquals(Collections.singletonList("保留"), MaterialSteps.names(list));
@@ -51,18 +42,16 @@ public class DeleteMaterialTest {
 
     @Test
     public void aLocalMaterialGoesFromTheDeviceOnly() throws Exception {
-        UserBean teacher = MaterialSteps.teacherSignedIn(server);
         MaterialModel kept = MaterialSteps.downloaded(server, teacher, "删除");
-        SelectMaterialActivity local = Robolectric.buildActivity(SelectMaterialActivity.class).setup().get();
+        SelectMaterialActivity local = MaterialSteps.openLocal();
         EasyRecyclerView list = MaterialSteps.list(local);
-        MaterialSteps.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() > 0);
 
         delete(local, list);
 
-        MaterialSteps.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() == 0);
+        Screens.waitUntil(() -> list.getRecyclerView().getAdapter().getItemCount() == 0);
         assertTrue(DBUtil.daoSession.getMaterialModelDao().loadAll().isEmpty());
         assertFalse(new File(kept.localPath).exists());
-        assertEquals(1, MaterialArea.rows(server.server().store()).size());
+        assertEquals(1, MaterialArea.rows(store).size());
     }
 
     /** The first row's "更多", "删除", then the dialog's "删除". */
@@ -70,6 +59,6 @@ public class DeleteMaterialTest {
         MaterialSteps.more(list, 0, "删除");
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("material_delete");
         dialog.getDialog().findViewById(R.id.tv_affirm_operation).performClick();
-        MaterialSteps.idle();
+        Screens.idle();
     }
 }

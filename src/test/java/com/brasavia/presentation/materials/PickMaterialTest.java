@@ -8,48 +8,40 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.brasavia.data.utils.UserBean;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.main.views.views.SelectMaterialActivity;
 import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
 /** J44: while recording, a downloaded material is picked from the folder and its pages are added. */
-@RunWith(RobolectricTestRunner.class)
-public class PickMaterialTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class PickMaterialTest extends AsTeacher {
     @Test
     public void thePickedMaterialsPagesAreAddedToTheRecording() throws Exception {
-        UserBean teacher = MaterialSteps.teacherSignedIn(server);
         MaterialSteps.downloaded(server, teacher, "几何图形");
         RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class).setup().get();
-        MaterialSteps.idle();
+        Screens.idle();
 
         recorder.findViewById(R.id.iv_add).performClick();
-        MaterialSteps.idle();
+        Screens.idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.iv_folder).performClick();
-        MaterialSteps.idle();
+        Screens.idle();
         Intent toSelect = shadowOf(recorder).getNextStartedActivityForResult().intent;
         SelectMaterialActivity select = Robolectric.buildActivity(SelectMaterialActivity.class, toSelect).setup().get();
         EasyRecyclerView list = MaterialSteps.list(select);
-        MaterialSteps.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() > 0);
+        Screens.waitUntil(() -> list.getRecyclerView().getAdapter().getItemCount() > 0);
         assertEquals(Collections.singletonList("几何图形"), MaterialSteps.names(list));
 
         MaterialSteps.tap(list, 0);
-        MaterialSteps.waitFor(select::isFinishing);
+        Screens.waitUntil(select::isFinishing);
         MaterialSteps.returnResult(recorder, toSelect, select);
 
         assertEquals("2/2", ((TextView) recorder.findViewById(R.id.tv_pagecount)).getText().toString());

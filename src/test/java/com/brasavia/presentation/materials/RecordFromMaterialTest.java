@@ -8,39 +8,31 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brasavia.data.utils.DBUtil;
-import com.brasavia.data.utils.UserBean;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.main.views.MaterialActivity;
 import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
 
 /** J40: tapping a downloaded material opens the recorder on the material's pages. */
-@RunWith(RobolectricTestRunner.class)
-public class RecordFromMaterialTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class RecordFromMaterialTest extends AsTeacher {
     @Test
     public void theRecorderOpensWithTheMaterialsPages() throws Exception {
-        UserBean teacher = MaterialSteps.teacherSignedIn(server);
         MaterialSteps.onServer(server, teacher, "杠杆原理");
         MaterialActivity materials = MaterialSteps.openMaterials();
         EasyRecyclerView list = MaterialSteps.list(materials);
         MaterialSteps.tap(list, 0);
-        MaterialSteps.waitFor(() -> !DBUtil.daoSession.getMaterialModelDao().loadAll().isEmpty());
+        Screens.waitUntil(() -> !DBUtil.daoSession.getMaterialModelDao().loadAll().isEmpty());
 
         MaterialSteps.tap(list, 0);
-        MaterialSteps.waitFor(materials::isFinishing);
+        Screens.waitUntil(materials::isFinishing);
 
         Intent toRecorder = shadowOf(materials).getNextStartedActivity();
         assertEquals(RecorderMainActivity.class.getName(), toRecorder.getComponent().getClassName());
@@ -50,7 +42,7 @@ public class RecordFromMaterialTest {
         assertTrue(pages.get(0).endsWith("temp/0.0.1.png") && new File(pages.get(0)).length() > 0);
 
         RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class, toRecorder).setup().get();
-        MaterialSteps.idle();
+        Screens.idle();
         assertEquals("1/1", ((TextView) recorder.findViewById(R.id.tv_pagecount)).getText().toString());
         assertEquals(pages.get(0), recorder.viewModel.mModel.get().getPageModels().get(0).getPagePicPath());
     }

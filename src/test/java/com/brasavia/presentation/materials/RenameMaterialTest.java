@@ -8,45 +8,36 @@ import android.content.Intent;
 
 import com.brasavia.data.db.models.MaterialModel;
 import com.brasavia.data.utils.DBUtil;
-import com.brasavia.data.utils.UserBean;
+import com.brasavia.presentation.AsTeacher;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.main.views.MaterialActivity;
 import com.brasavia.presentation.modules.main.views.views.MaterialRenameActivity;
 import com.brasavia.presentation.modules.main.views.views.SelectMaterialActivity;
 import com.brasavia.stubserver.MaterialArea;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
 /** J42: renaming a material in the cloud list (on the server) and in the local list (on the device). */
-@RunWith(RobolectricTestRunner.class)
-public class RenameMaterialTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class RenameMaterialTest extends AsTeacher {
     @Test
     public void aCloudMaterialIsRenamedOnTheServer() throws Exception {
-        UserBean teacher = MaterialSteps.teacherSignedIn(server);
         MaterialArea.Material material = MaterialSteps.onServer(server, teacher, "旧讲义");
         MaterialActivity materials = MaterialSteps.openMaterials();
         EasyRecyclerView list = MaterialSteps.list(materials);
 
         rename(materials, list, "新讲义");
 
-        MaterialSteps.waitFor(() -> MaterialSteps.names(list).contains("新讲义"));
+        Screens.waitUntil(() -> MaterialSteps.names(list).contains("新讲义"));
         assertEquals("新讲义", material.title);
         assertEquals(Collections.singletonList("新讲义"), MaterialSteps.names(list));
     }
 
     @Test
     public void aCancelledRenameChangesNothing() throws Exception {
-        UserBean teacher = MaterialSteps.teacherSignedIn(server);
         MaterialArea.Material material = MaterialSteps.onServer(server, teacher, "旧讲义");
         MaterialActivity materials = MaterialSteps.openMaterials();
         EasyRecyclerView list = MaterialSteps.list(materials);
@@ -54,7 +45,7 @@ public class RenameMaterialTest {
         MaterialSteps.more(list, 0, "重命名");
         Intent toRename = shadowOf(materials).getNextStartedActivityForResult().intent;
         shadowOf(materials).receiveResult(toRename, Activity.RESULT_CANCELED, null);
-        MaterialSteps.idle();
+        Screens.idle();
 
         assertEquals("旧讲义", material.title);
         assertEquals(Collections.singletonList("旧讲义"), MaterialSteps.names(list));
@@ -62,15 +53,13 @@ public class RenameMaterialTest {
 
     @Test
     public void aLocalMaterialIsRenamedOnTheDevice() throws Exception {
-        UserBean teacher = MaterialSteps.teacherSignedIn(server);
         MaterialModel kept = MaterialSteps.downloaded(server, teacher, "旧讲义");
-        SelectMaterialActivity local = Robolectric.buildActivity(SelectMaterialActivity.class).setup().get();
+        SelectMaterialActivity local = MaterialSteps.openLocal();
         EasyRecyclerView list = MaterialSteps.list(local);
-        MaterialSteps.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() > 0);
 
         rename(local, list, "新讲义");
 
-        MaterialSteps.waitFor(() -> MaterialSteps.names(list).contains("新讲义"));
+        Screens.waitUntil(() -> MaterialSteps.names(list).contains("新讲义"));
         assertEquals("新讲义", DBUtil.daoSession.getMaterialModelDao().load(kept.id).name);
         assertEquals(Collections.singletonList("新讲义"), MaterialSteps.names(list));
     }

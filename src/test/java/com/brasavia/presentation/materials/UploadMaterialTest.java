@@ -8,19 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.brasavia.data.utils.UserBean;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.main.views.MaterialActivity;
 import com.brasavia.presentation.modules.main.views.views.UploadMaterialActivity;
 import com.brasavia.stubserver.MaterialArea;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -28,14 +25,9 @@ import java.util.Collections;
 import java.util.Map;
 
 /** J41: a document found on the device is uploaded as a material and listed by the server. */
-@RunWith(RobolectricTestRunner.class)
-public class UploadMaterialTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class UploadMaterialTest extends AsTeacher {
     @Test
     public void aPickedDocumentIsUploadedAndListed() throws Exception {
-        MaterialSteps.teacherSignedIn(server);
         File pdf = new File(Environment.getExternalStorageDirectory(), "教案.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4 lesson plan".getBytes());
         MaterialActivity materials = MaterialSteps.openMaterials();
@@ -44,19 +36,19 @@ public class UploadMaterialTest {
         Intent toUpload = shadowOf(materials).getNextStartedActivityForResult().intent;
         UploadMaterialActivity upload = Robolectric.buildActivity(UploadMaterialActivity.class, toUpload).setup().get();
         EasyRecyclerView files = MaterialSteps.list(upload);
-        MaterialSteps.waitFor(() -> files.getRecyclerView().getAdapter().getItemCount() > 0);
+        Screens.waitUntil(() -> files.getRecyclerView().getAdapter().getItemCount() > 0);
         assertEquals(Collections.singletonList("教案"), MaterialSteps.names(files));
         MaterialSteps.row(files, 0).performClick();
         assertTrue(upload.isFinishing());
         MaterialSteps.returnResult(materials, toUpload, upload);
 
-        Map<String, MaterialArea.Material> rows = MaterialArea.rows(server.server().store());
+        Map<String, MaterialArea.Material> rows = MaterialArea.rows(store);
         EasyRecyclerView list = MaterialSteps.list(materials);
-        MaterialSteps.waitFor(() -> list.getRecyclerView().getAdapter().getItemCount() > 0);
+        Screens.waitUntil(() -> list.getRecyclerView().getAdapter().getItemCount() > 0);
         MaterialArea.Material uploaded = rows.values().iterator().next();
         assertEquals("教案", uploaded.title);
         assertEquals("pdf", uploaded.ext);
-        assertArrayEquals(Files.readAllBytes(pdf.toPath()), server.server().store().object(uploaded.key).bytes);
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()), store.object(uploaded.key).bytes);
         assertEquals(Collections.singletonList("教案"), MaterialSteps.names(list));
     }
 }

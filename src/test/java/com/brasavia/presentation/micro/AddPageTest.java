@@ -1,8 +1,7 @@
 package com.brasavia.presentation.micro;
 
-import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static com.brasavia.presentation.Screens.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,21 +16,20 @@ import android.widget.TextView;
 
 import com.brasavia.data.db.models.MicroCourseModel;
 import com.brasavia.data.utils.DBUtil;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.common.camera.CameraActivity;
 import com.brasavia.presentation.common.emulatewechat.CropperActivity;
 import com.brasavia.presentation.common.emulatewechat.ImageSelectorActivity;
 import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
-import com.brasavia.stubserver.StubServerRule;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,16 +40,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** J26: while recording, add a blank board page and a photo page (camera, then cropper). */
-@RunWith(RobolectricTestRunner.class)
-public class AddPageTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
+public class AddPageTest extends AsTeacher {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void boardAndCameraPagesAreRecordedAndSaved() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         ActivityController<RecorderMainActivity> screen = Robolectric.buildActivity(RecorderMainActivity.class).setup();
         RecorderMainActivity recorder = screen.get();
         idle();
@@ -81,7 +75,7 @@ public class AddPageTest {
         recorder.findViewById(R.id.iv_save).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        MicroSteps.waitFor(recorder::isFinishing);
+        Screens.waitUntil(recorder::isFinishing);
         screen.pause().stop().destroy();
         MicroCourseModel course = DBUtil.daoSession.getMicroCourseModelDao().loadAll().get(0);
         JSONArray pages = new JSONObject(new String(Files.readAllBytes(new File(course.localPath, "video.txt").toPath()),
@@ -93,7 +87,6 @@ public class AddPageTest {
 
     @Test
     public void aCancelledAlbumPickAddsNoPage() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class).setup().get();
         idle();
         addPage(recorder, R.id.iv_picture);

@@ -1,6 +1,6 @@
 package com.brasavia.presentation.micro;
 
-import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static com.brasavia.presentation.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,23 +16,21 @@ import android.widget.TextView;
 import com.brasavia.app.AppConfig;
 import com.brasavia.data.db.models.MicroCourseModel;
 import com.brasavia.data.utils.DBUtil;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
-import com.brasavia.presentation.base.BaseApplication;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
 import com.brasavia.presentation.modules.main.views.views.MicroEditActivity;
 import com.brasavia.presentation.modules.webview.views.MicroCloudInfoActivity;
 import com.brasavia.stubserver.MicroArea;
+import com.brasavia.stubserver.Seed;
 import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.fenbevel.router.RouterManager;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -44,14 +42,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /** J32-J36: the teacher's micro courses on the server: listed, downloaded, shown, edited, deleted. */
-@RunWith(RobolectricTestRunner.class)
-public class CloudCourseTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class CloudCourseTest extends AsTeacher {
     @Test
     public void cloudListShowsTheServersCoursesNewestFirstTwelveAPage() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         for (int i = 1; i <= 13; i++) {
             uploaded("云端微课" + i);
         }
@@ -60,25 +53,24 @@ public class CloudCourseTest {
         idle();
         EasyRecyclerView list = tab.getView().findViewById(R.id.recycle_view_micro_cloud);
         RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter();
-        MicroSteps.waitFor(() -> rows.getCount() == 12);
+        Screens.waitUntil(() -> rows.getCount() == 12);
         assertEquals("云端微课13", ((MicroCourseModel) rows.getItem(0)).title);
 
         list.getRecyclerView().scrollToPosition(rows.getItemCount() - 1);
         idle();
-        MicroSteps.waitFor(() -> rows.getCount() == 13);
+        Screens.waitUntil(() -> rows.getCount() == 13);
         assertEquals("云端微课1", ((MicroCourseModel) rows.getItem(12)).title);
 
     }
 
     @Test
     public void aCloudCourseOpensItsPageFromTheServer() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         uploaded("勾股定理");
         MicroCourseFragment tab = MicroSteps.openMicroTab();
         tab.getView().findViewById(R.id.lin_indicator_cloud).performClick();
         idle();
         EasyRecyclerView list = tab.getView().findViewById(R.id.recycle_view_micro_cloud);
-        MicroSteps.waitFor(() -> list.getRecyclerView().getChildCount() > 1);
+        Screens.waitUntil(() -> list.getRecyclerView().getChildCount() > 1);
         list.getRecyclerView().getChildAt(0).performClick();
         Intent toPage = shadowOf(tab.getActivity()).getNextStartedActivity();
         MicroCloudInfoActivity page = Robolectric.buildActivity(MicroCloudInfoActivity.class, toPage).setup().get();
@@ -98,11 +90,10 @@ public class CloudCourseTest {
 
     @Test
     public void editedTitleAndSubjectAreSavedOnTheServer() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         MicroArea.Micro course = uploaded("分数的加法");
         MicroEditActivity edit = openEdit(course.id);
         TextView name = edit.findViewById(R.id.et_edit_micro_name);
-        MicroSteps.waitFor(() -> "分数的加法".equals(name.getText().toString()));
+        Screens.waitUntil(() -> "分数的加法".equals(name.getText().toString()));
 
         name.setText("分数的加法（一）");
         edit.viewDatabinding.llEditDescription.performClick();
@@ -112,43 +103,41 @@ public class CloudCourseTest {
         assertEquals("数学", ((TextView) edit.findViewById(R.id.et_edit_micro_category)).getText().toString());
         edit.viewDatabinding.toolbarTitleSave.performClick();
 
-        MicroSteps.waitFor(() -> "分数的加法（一）".equals(course.title));
+        Screens.waitUntil(() -> "分数的加法（一）".equals(course.title));
         assertEquals("数学", course.learn);
     }
 
     @Test
     public void deletedCourseIsGoneFromTheServer() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         MicroArea.Micro course = uploaded("要删除的微课");
         MicroEditActivity edit = openEdit(course.id);
-        MicroSteps.waitFor(() -> "要删除的微课".equals(
+        Screens.waitUntil(() -> "要删除的微课".equals(
                 ((TextView) edit.findViewById(R.id.et_edit_micro_name)).getText().toString()));
         button(edit.findViewById(R.id.ll_edit_container)).performClick();
         idle();
         edit.getSupportFragmentManager().findFragmentByTag("course_local_delete").getView()
                 .findViewById(R.id.tv_affirm_operation).performClick();
 
-        Map<Integer, MicroArea.Micro> rows = MicroArea.rows(server.server().store());
-        MicroSteps.waitFor(() -> !rows.containsKey(course.id));
+        Map<Integer, MicroArea.Micro> rows = MicroArea.rows(store);
+        Screens.waitUntil(() -> !rows.containsKey(course.id));
         assertFalse(rows.containsKey(course.id));
     }
 
     @Test
     public void downloadedCourseIsUnpackedAndKeptLocally() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         MicroArea.Micro course = uploaded("下载的微课");
         Store.StoredObject zip = new Store.StoredObject();
         zip.etag = "\"1\"";
         zip.bytes = zip("video.txt", "{\"pages\":[],\"video\":{\"title\":\"下载的微课\",\"version\":1.1}}");
-        server.server().store().putObject(course.file1, zip);
+        store.putObject(course.file1, zip);
         MicroCourseFragment tab = MicroSteps.openMicroTab();
         tab.getView().findViewById(R.id.lin_indicator_cloud).performClick();
         idle();
         EasyRecyclerView list = tab.getView().findViewById(R.id.recycle_view_micro_cloud);
-        MicroSteps.waitFor(() -> list.getRecyclerView().getChildCount() > 1);
+        Screens.waitUntil(() -> list.getRecyclerView().getChildCount() > 1);
         list.getRecyclerView().getChildAt(0).findViewById(R.id.tv_download).performClick();
 
-        MicroSteps.waitFor(() -> DBUtil.daoSession.getMicroCourseModelDao().count() == 1);
+        Screens.waitUntil(() -> DBUtil.daoSession.getMicroCourseModelDao().count() == 1);
         MicroCourseModel kept = DBUtil.daoSession.getMicroCourseModelDao().loadAll().get(0);
         assertEquals(String.valueOf(course.id), kept.id);
         assertTrue(kept.isDownloaded);
@@ -167,20 +156,10 @@ public class CloudCourseTest {
 
     /** A course of the teacher's as an earlier upload left it on the server. */
     private MicroArea.Micro uploaded(String title) {
-        Store store = server.server().store();
-        MicroArea.Micro micro = new MicroArea.Micro();
-        micro.id = store.nextId("micro");
-        micro.userId = Integer.parseInt(BaseApplication.sUserBean.id);
-        micro.schoolid = Integer.parseInt(BaseApplication.sUserBean.schoolid);
-        micro.title = title;
-        micro.file1 = "aliba/resources/" + micro.id + ".zip";
+        MicroArea.Micro micro = Seed.micro(store, teacher, title);
         micro.timeLong = 12;
         micro.fileSize = 2048;
-        micro.status = 1;
         micro.createdAt = "2018-07-24 10:00:" + (10 + micro.id);
-        synchronized (store) {
-            MicroArea.rows(store).put(micro.id, micro);
-        }
         return micro;
     }
 

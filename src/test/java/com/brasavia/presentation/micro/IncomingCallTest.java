@@ -1,6 +1,6 @@
 package com.brasavia.presentation.micro;
 
-import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static com.brasavia.presentation.Screens.idle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,26 +10,18 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
 import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
-import com.brasavia.stubserver.StubServerRule;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /** J27: an incoming call pauses the recording. */
-@RunWith(RobolectricTestRunner.class)
-public class IncomingCallTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class IncomingCallTest extends AsTeacher {
     @Test
     public void ringingPausesTheRecording() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         ActivityController<RecorderMainActivity> screen = Robolectric.buildActivity(RecorderMainActivity.class).setup();
         RecorderMainActivity recorder = screen.get();
         idle();

@@ -1,47 +1,39 @@
 package com.brasavia.presentation.micro;
 
-import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static com.brasavia.presentation.Screens.idle;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.brasavia.data.db.models.MicroCourseModel;
 import com.brasavia.data.utils.DBUtil;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
-import com.brasavia.presentation.base.BaseApplication;
-import com.brasavia.stubserver.StubServerRule;
+import com.brasavia.presentation.Screens;
 import com.easyrecyclerview.EasyRecyclerView;
 import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** J28: the local list holds the signed-in teacher's recordings, newest first, 12 a page. */
-@RunWith(RobolectricTestRunner.class)
-public class LocalListTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class LocalListTest extends AsTeacher {
     @Test
     public void newestFirstTwelveAPageAndOnlyTheTeachersOwn() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         for (int i = 1; i <= 13; i++) {
-            DBUtil.daoSession.getMicroCourseModelDao().insert(course("微课" + i, BaseApplication.sUserBean.id, i));
+            DBUtil.daoSession.getMicroCourseModelDao().insert(course("微课" + i, String.valueOf(teacher), i));
         }
         DBUtil.daoSession.getMicroCourseModelDao().insert(course("别人的微课", "999", 20));
 
         EasyRecyclerView list = MicroSteps.openMicroTab().getView().findViewById(R.id.recycle_view_micro_local);
         RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter();
-        MicroSteps.waitFor(() -> rows.getCount() == 12);
+        Screens.waitUntil(() -> rows.getCount() == 12);
         assertEquals("微课13", ((MicroCourseModel) rows.getItem(0)).title);
         assertEquals("微课2", ((MicroCourseModel) rows.getItem(11)).title);
 
         RecyclerView recycler = list.getRecyclerView();
         recycler.scrollToPosition(rows.getItemCount() - 1);
         idle();
-        MicroSteps.waitFor(() -> rows.getCount() == 13);
+        Screens.waitUntil(() -> rows.getCount() == 13);
         assertEquals("微课1", ((MicroCourseModel) rows.getItem(12)).title);
     }
 

@@ -1,6 +1,6 @@
 package com.brasavia.presentation.micro;
 
-import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static com.brasavia.presentation.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,29 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
 import com.brasavia.presentation.common.dialog.MicroFragmentDialog;
 import com.brasavia.presentation.modules.main.views.MicroCloudFragment;
 import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
 import com.brasavia.presentation.modules.main.views.MicroLocalFragment;
 import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
-import com.brasavia.stubserver.StubServerRule;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** J24: a teacher opens the micro-course tab and starts a new micro course on the whiteboard. */
-@RunWith(RobolectricTestRunner.class)
-public class MicroCourseTabTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class MicroCourseTabTest extends AsTeacher {
     @Test
     public void teacherStartsANewMicroCourseOnTheWhiteboard() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         MicroCourseFragment tab = MicroSteps.openMicroTab();
         assertEquals(View.VISIBLE, tab.getActivity().findViewById(R.id.lin_micro_bottom).getVisibility());
         assertTrue(tab.getChildFragmentManager().getFragments().get(0) instanceof MicroLocalFragment);
@@ -48,7 +40,6 @@ public class MicroCourseTabTest {
 
     @Test
     public void leavingTheRecorderBringsTheLocalListBack() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         MicroCourseFragment tab = MicroSteps.openMicroTab();
         tab.getView().findViewById(R.id.lin_indicator_cloud).performClick();
         idle();

@@ -9,16 +9,13 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.brasavia.data.db.models.MicroCourseModel;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.modules.player.views.MicroPlayActivity;
 import com.brasavia.presentation.modules.recorder.models.PageModel;
-import com.brasavia.stubserver.StubServerRule;
 import com.fenbevel.router.RouterManager;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -27,14 +24,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** J37: the native player (reached by its route) replays a recording's strokes to the end. */
-@RunWith(RobolectricTestRunner.class)
-public class NativeReplayTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class NativeReplayTest extends AsTeacher {
     @Test
     public void strokesAreReplayedPointByPointToTheEnd() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         MicroCourseModel course = MicroSteps.recordCourse();
         // Robolectric's MediaPlayer decodes nothing: it is told how long each sound lasts
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));

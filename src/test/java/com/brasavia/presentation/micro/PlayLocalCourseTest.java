@@ -1,6 +1,6 @@
 package com.brasavia.presentation.micro;
 
-import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static com.brasavia.presentation.Screens.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,18 +11,16 @@ import android.support.v7.widget.RecyclerView;
 
 import com.brasavia.app.AppConfig;
 import com.brasavia.data.db.models.MicroCourseModel;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
 import com.brasavia.presentation.modules.player.views.MicroWebPlayActivity;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
 
 import org.json.JSONArray;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -30,19 +28,14 @@ import java.nio.file.Files;
 import java.util.Base64;
 
 /** J29: a local micro course plays in the web player. */
-@RunWith(RobolectricTestRunner.class)
-public class PlayLocalCourseTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class PlayLocalCourseTest extends AsTeacher {
     @Test
     public void theRecordingOpensInThePlayerPage() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         MicroCourseModel course = MicroSteps.recordCourse();
         MicroCourseFragment tab = MicroSteps.openMicroTab();
         EasyRecyclerView list = tab.getView().findViewById(R.id.recycle_view_micro_local);
         RecyclerView rows = list.getRecyclerView();
-        MicroSteps.waitFor(() -> rows.getChildCount() > 1);
+        Screens.waitUntil(() -> rows.getChildCount() > 1);
         rows.getChildAt(0).performClick();
         Intent toPlayer = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
         assertEquals(MicroWebPlayActivity.class.getName(), toPlayer.getComponent().getClassName());

@@ -7,17 +7,16 @@ import android.view.ViewGroup;
 
 import com.brasavia.data.db.models.MicroCourseModel;
 import com.brasavia.data.utils.DBUtil;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.base.BaseApplication;
-import com.brasavia.stubserver.StubServerRule;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,16 +24,12 @@ import java.nio.file.Files;
 import java.util.List;
 
 /** J25: record a micro course (strokes and sound) on the whiteboard and keep it on the device. */
-@RunWith(RobolectricTestRunner.class)
-public class RecordMicroCourseTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
+public class RecordMicroCourseTest extends AsTeacher {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
     public void drawTwoStrokesWithSoundSaveAndTheLocalListShowsIt() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         // record, two strokes, save (the recorder asks first, then closes once all is written)
         MicroSteps.recordCourse();
 
@@ -58,9 +53,8 @@ public class RecordMicroCourseTest {
         assertTrue("wav " + wav.length(), wav.length() > 44 + 48000);
 
         ViewGroup list = MicroSteps.openMicroTab().getView().findViewById(R.id.recycle_view_micro_local);
-        MicroSteps.waitFor(() -> MicroSteps.texts(list).contains(course.title));
-        assertTrue(MicroSteps.texts(list).contains(course.title));
-        assertTrue(MicroSteps.texts(list).contains(course.time_long));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(list).contains(course.title)));
+        assertTrue(Screens.texts(list).contains(course.time_long));
     }
 
     private static String read(File file) throws Exception {

@@ -1,6 +1,6 @@
 package com.brasavia.presentation.micro;
 
-import static com.brasavia.presentation.micro.MicroSteps.idle;
+import static com.brasavia.presentation.Screens.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,33 +12,25 @@ import android.view.View;
 
 import com.brasavia.data.db.models.MicroCourseModel;
 import com.brasavia.data.utils.DBUtil;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
 import com.brasavia.presentation.modules.player.views.MicroWebPlayActivity;
 import com.brasavia.stubserver.MicroArea;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
-import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
 /** J30 and J31: from the player, a local micro course is uploaded to the cloud, or deleted. */
-@RunWith(RobolectricTestRunner.class)
-public class UploadCourseTest {
-    @Rule
-    public StubServerRule server = new StubServerRule();
-
+public class UploadCourseTest extends AsTeacher {
     @Test
     public void uploadedCourseIsMarkedAndTheCloudListShowsIt() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         MicroCourseModel course = MicroSteps.recordCourse();
         MicroCourseFragment tab = MicroSteps.openMicroTab();
         Intent toPlayer = openFirstRow(tab);
@@ -47,14 +39,14 @@ public class UploadCourseTest {
         assertTrue(player.isFinishing());
         shadowOf(tab.getActivity()).receiveResult(toPlayer, shadowOf(player).getResultCode(), null);
 
-        Map<Integer, MicroArea.Micro> cloud = MicroArea.rows(server.server().store());
-        MicroSteps.waitFor(() -> DBUtil.daoSession.getMicroCourseModelDao().load(course.localId).status == 3);
+        Map<Integer, MicroArea.Micro> cloud = MicroArea.rows(store);
+        Screens.waitUntil(() -> DBUtil.daoSession.getMicroCourseModelDao().load(course.localId).status == 3);
         assertEquals(1, cloud.size());
         MicroArea.Micro uploaded = cloud.values().iterator().next();
         assertEquals(course.title, uploaded.title);
         assertEquals(1, uploaded.status);
         assertArrayEquals(Files.readAllBytes(new File(course.localPath + ".zip").toPath()),
-                server.server().store().object(uploaded.file1).bytes);
+                store.object(uploaded.file1).bytes);
         assertEquals(String.valueOf(uploaded.id), DBUtil.daoSession.getMicroCourseModelDao().load(course.localId).id);
         RecyclerView localRows = ((EasyRecyclerView) tab.getView().findViewById(R.id.recycle_view_micro_local)).getRecyclerView();
         idle();
@@ -63,13 +55,11 @@ public class UploadCourseTest {
         tab.getView().findViewById(R.id.lin_indicator_cloud).performClick();
         idle();
         View cloudList = tab.getView().findViewById(R.id.recycle_view_micro_cloud);
-        MicroSteps.waitFor(() -> MicroSteps.texts(cloudList).contains(course.title));
-        assertTrue(MicroSteps.texts(cloudList).contains(course.title));
+        assertTrue(Screens.waitUntil(() -> Screens.texts(cloudList).contains(course.title)));
     }
 
     @Test
     public void deletedCourseLeavesNoRowAndNoFiles() throws Exception {
-        MicroSteps.teacherSignedIn(server);
         MicroCourseModel course = MicroSteps.recordCourse();
         MicroCourseFragment tab = MicroSteps.openMicroTab();
         Intent toPlayer = openFirstRow(tab);
@@ -85,12 +75,12 @@ public class UploadCourseTest {
         assertEquals(0, DBUtil.daoSession.getMicroCourseModelDao().count());
         assertTrue(!new File(course.localPath).exists() && !new File(course.localPath + ".zip").exists());
         EasyRecyclerView list = tab.getView().findViewById(R.id.recycle_view_micro_local);
-        assertEquals(0, ((RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter()).getCount());
+        assertEquals(0, Screens.count(list));
     }
 
     private static Intent openFirstRow(MicroCourseFragment tab) throws InterruptedException {
         RecyclerView rows = ((EasyRecyclerView) tab.getView().findViewById(R.id.recycle_view_micro_local)).getRecyclerView();
-        MicroSteps.waitFor(() -> rows.getChildCount() > 1);
+        Screens.waitUntil(() -> rows.getChildCount() > 1);
         rows.getChildAt(0).performClick();
         return shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
     }

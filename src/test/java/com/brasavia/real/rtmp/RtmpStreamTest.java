@@ -1,8 +1,8 @@
 package com.brasavia.real.rtmp;
 
+import static com.brasavia.presentation.Screens.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,13 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * J76 and J77 through their callers' API: the camera view publishes to the sink, and a stream the
@@ -77,7 +75,7 @@ public class RtmpStreamTest {
         camera.setSurfaceTexture(texture);
         camera.onSurfaceTextureAvailable(texture, 320, 240);
 
-        assertTrue("published", await(() -> sink.stream("live/rcamera") != null && sink.stream("live/rcamera").publishing));
+        assertTrue("published", waitUntil(() -> sink.stream("live/rcamera") != null && sink.stream("live/rcamera").publishing));
         CastSink.Stream stream = sink.stream("live/rcamera");
         for (int i = 0; i < 100 && stream.video.isEmpty(); i++) {
             camera.onSurfaceTextureUpdated(texture);
@@ -90,7 +88,7 @@ public class RtmpStreamTest {
         assertEquals(w * h * 3 / 2, stream.video.get(0).length);
 
         camera.onSurfaceTextureDestroyed(texture);
-        assertTrue("unpublished", await(() -> !stream.publishing));
+        assertTrue("unpublished", waitUntil(() -> !stream.publishing));
     }
 
     /**
@@ -117,19 +115,7 @@ public class RtmpStreamTest {
 
         RTMPProvider.instance().StartVideoPlayer(new Handler(Looper.getMainLooper()), "lesson", sink.rtmpUrl() + "/lesson");
 
-        assertTrue("frame decoded", await(() -> !decoded.isEmpty()));
+        assertTrue("frame decoded", waitUntil(() -> !decoded.isEmpty()));
         assertArrayEquals(red, decoded.get(0));
-    }
-
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 }

@@ -9,13 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.modules.demo.views.UploadActivity;
 import com.brasavia.presentation.modules.main.views.MainActivity;
 import com.brasavia.presentation.modules.user.models.UserModel;
@@ -24,15 +22,11 @@ import com.brasavia.presentation.modules.user.views.UserDetailActivity;
 import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,10 +34,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * J80, the developer screens: the start page (started by an explicit intent, as nothing in the app
@@ -57,64 +48,51 @@ public class DemoScreensTest {
     @Rule
     public final TemporaryFolder tmp = new TemporaryFolder();
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     @Test
     public void startPageOpensTheGsonDemo() {
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = Screens.start(MainActivity.class);
         click(main, "测试用户");
-        TestGsonActivity gson = start(TestGsonActivity.class, next(TestGsonActivity.class));
+        TestGsonActivity gson = Screens.startNext(TestGsonActivity.class);
 
         click(gson, "获取用户");
         assertEquals("按钮被点击了", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(gson).containsAll(Arrays.asList("名字: null", "年龄: 0")));
+        assertTrue(Screens.texts(gson).containsAll(Arrays.asList("名字: null", "年龄: 0")));
     }
 
     @Test
     public void userListRowOpensItsDetail() {
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = Screens.start(MainActivity.class);
         click(main, "加载数据");
-        UserActivity users = start(UserActivity.class, next(UserActivity.class));
+        UserActivity users = Screens.startNext(UserActivity.class);
 
         // loadUsers is an empty template: rows are what the list's adapter is given
         users.viewModel.userListAdapter.get().addAll(Arrays.asList(user(7, "张三", "一中"), user(9, "李四", "二中")));
-        idle();
+        Screens.idle(100);
         RecyclerView list = ((EasyRecyclerView) users.findViewById(R.id.recycle_view_user)).getRecyclerView();
-        assertEquals(Arrays.asList("张三", "一中", "李四", "二中"), texts(list));
+        assertEquals(Arrays.asList("张三", "一中", "李四", "二中"), Screens.texts(list));
 
         list.getChildAt(1).performClick();
-        Intent detail = next(UserDetailActivity.class);
+        Intent detail = Screens.nextIntent(UserDetailActivity.class);
         assertEquals(9, detail.getBundleExtra("bundle").getInt("userId"));
-        start(UserDetailActivity.class, detail);
+        Screens.start(UserDetailActivity.class, detail);
     }
 
     @Test
     public void uploadSendsThePickedFileToTheServer() throws Exception {
         File file = tmp.newFile("notes.txt");
         Files.write(file.toPath(), "课堂笔记".getBytes(StandardCharsets.UTF_8));
-        UploadActivity upload = start(UploadActivity.class, null);
+        UploadActivity upload = Screens.start(UploadActivity.class);
 
         click(upload, "选择文件");
         Intent chooser = shadowOf(upload).getNextStartedActivity();
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(upload).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idle();
-        assertTrue(texts(upload).contains(file.getPath()));
+        Screens.idle(100);
+        assertTrue(Screens.texts(upload).contains(file.getPath()));
 
         upload.findViewById(R.id.btn_upload).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        Screens.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         String toast = ShadowToast.getTextOfLatestToast();
         assertNotNull("no answer to the upload", toast);
         assertTrue(toast, toast.startsWith("上传成功: " + server.server().baseUrl()));
@@ -131,57 +109,10 @@ public class DemoScreensTest {
         return user;
     }
 
-    private <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen,
-                intent != null ? intent : new Intent(RuntimeEnvironment.getApplication(), screen)).setup();
-        started.add(controller);
-        idle();
-        return controller.get();
-    }
-
-    private static Intent next(Class<? extends Activity> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     private static void click(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
+        View view = Screens.withText(screen.getWindow().getDecorView(), text);
         assertNotNull("no " + text, view);
         view.performClick();
-        idle();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> texts(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
-            texts.add(((TextView) root).getText().toString());
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
-        }
-        return texts;
+        Screens.idle(100);
     }
 }

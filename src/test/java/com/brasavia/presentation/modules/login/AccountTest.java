@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brasavia.app.AppConfig;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.ActivityAddAccountBinding;
 import com.brasavia.presentation.databinding.ActivityFindPwdBinding;
 import com.brasavia.presentation.databinding.ContentResetPwdBinding;
@@ -22,7 +23,6 @@ import com.brasavia.stubserver.Store;
 import com.brasavia.stubserver.StubServerRule;
 import com.fenbevel.router.RouterManager;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +35,6 @@ public class AccountTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    @After
-    public void tearDown() {
-        Screens.reset();
-    }
 
     private Store store() {
         return server.server().store();
@@ -113,7 +108,7 @@ public class AccountTest {
         form.etNewPwd.setText("newpass1");
         form.etNewRepassword.setText("newpass1");
         form.btnResetPwd.performClick();
-        Screens.waitUntil(() -> Screens.texts(screen).contains("重置密码成功"));
+        Screens.waitForText(screen, "重置密码成功");
         assertEquals("newpass1", store().userByMobile("13800000001").password);
     }
 
@@ -132,7 +127,7 @@ public class AccountTest {
 
         form.etNewRePwd.setText("changed1");
         form.button.performClick();
-        Screens.waitUntil(() -> Screens.texts(screen).contains("密码修改成功"));
+        Screens.waitForText(screen, "密码修改成功");
         assertEquals("changed1", store().userByAccount("teacher").password);
     }
 }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.brasavia.presentation.Screens;
 import com.brasavia.stubserver.StubServer;
 
 import org.junit.Test;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.ActivityGuideBinding;
 import com.brasavia.presentation.modules.login.views.GuideActivity;
 import com.brasavia.presentation.modules.login.views.LoginActivity;

@@ -6,11 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.brasavia.app.AppConfig;
+import com.brasavia.presentation.AsTeacher;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.databinding.ContentResetPwdBinding;
 import com.brasavia.presentation.modules.login.views.LoginActivity;
@@ -18,40 +19,17 @@ import com.brasavia.presentation.modules.login.views.ResetPwdActivity;
 import com.brasavia.presentation.modules.login.views.SplashActivity;
 import com.brasavia.presentation.modules.main.views.McHomeActivity;
 import com.brasavia.presentation.modules.personal.views.SettingActivity;
-import com.brasavia.stubserver.StubServerRule;
 import com.brasavia.utils.SharedPreferencesHelper;
 import com.fenbevel.router.RouterManager;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
 /** J12 log out and J13 leave the app, as the logged-in teacher. */
-@RunWith(RobolectricTestRunner.class)
-public class LeaveTest {
-
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    @Before
-    public void setUp() throws Exception {
-        server.loginAsTeacher();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        Screens.reset();
-    }
-
+public class LeaveTest extends AsTeacher {
     /** The next start of the app goes where the saved session says. */
     private static Intent restart() {
         BaseApplication.clearLoginStatus();
@@ -87,7 +65,7 @@ public class LeaveTest {
         Screens.waitUntil(screen::isFinishing);
         Screens.nextIntent(LoginActivity.class);
         assertEquals(LoginActivity.class.getName(), restart().getComponent().getClassName());
-        assertEquals("teacher123", server.server().store().userByAccount("teacher").password);
+        assertEquals("teacher123", store.userByAccount("teacher").password);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.brasavia.app.AppConfig;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.common.dialog.SetIpFragmentDialog;
 import com.brasavia.presentation.databinding.DialogSetIpFragmentBinding;
@@ -25,7 +26,6 @@ import com.brasavia.presentation.modules.main.views.McHomeActivity;
 import com.brasavia.stubserver.StubServerRule;
 import com.brasavia.utils.SharedPreferencesHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,11 +51,6 @@ public class LoginTest {
         login = Screens.start(LoginActivity.class, intent);
         LoginFragment fragment = (LoginFragment) login.getSupportFragmentManager().getFragments().get(0);
         form = fragment.getViewDatabinding();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.reset();
     }
 
     private static SharedPreferences prefs() {
@@ -89,8 +84,7 @@ public class LoginTest {
         assertTrue(Screens.texts(login).contains("密码不能为空"));
 
         logIn("teacher", "wrong");
-        Screens.waitUntil(() -> Screens.texts(login).contains("用户名或密码错误"));
-        assertTrue(Screens.texts(login).contains("用户名或密码错误"));
+        Screens.waitForText(login, "用户名或密码错误");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(AppConfig.token);
     }

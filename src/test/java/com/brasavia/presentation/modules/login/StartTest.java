@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.brasavia.app.AppConfig;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.modules.login.views.LoginActivity;
 import com.brasavia.presentation.modules.login.views.SplashActivity;
@@ -19,7 +20,6 @@ import com.brasavia.presentation.modules.main.views.McHomeActivity;
 import com.brasavia.stubserver.StubServerRule;
 import com.brasavia.utils.SharedPreferencesHelper;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +39,6 @@ public class StartTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
-
-    @After
-    public void tearDown() {
-        Screens.reset();
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();

@@ -1,6 +1,6 @@
 package com.brasavia.presentation.modules.main;
 
-import static com.brasavia.presentation.modules.main.HomeScreens.waitUntil;
+import static com.brasavia.presentation.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,16 +10,14 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import com.brasavia.app.AppConfig;
+import com.brasavia.presentation.AsTeacher;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.FragmentHomeBinding;
 import com.brasavia.presentation.modules.main.views.HomeFragment;
 import com.brasavia.presentation.modules.webview.views.CourseInfoActivity;
-import com.brasavia.stubserver.StubServerRule;
+import com.brasavia.stubserver.Seed;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.Rule;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,26 +26,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** J20, J23: a course's detail page is the server's H5 page; sharing it reports the missing app or copies the link. */
-@RunWith(RobolectricTestRunner.class)
-public class DetailPageTest {
-
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    @After
-    public void tearDown() {
-        HomeScreens.reset();
-    }
-
+public class DetailPageTest extends AsTeacher {
     @Test
     public void aCourseOpensItsPageWhichCanBeShared() throws Exception {
-        int teacher = Integer.parseInt(server.loginAsTeacher().id);
-        int course = HomeData.course(server.server().store(), teacher, "古诗词精讲", "1");
-        FragmentHomeBinding feed = HomeScreens.fragment(HomeScreens.startHome(), HomeFragment.class).getViewDatabinding();
+        int course = Seed.course(store, teacher, "古诗词精讲", "1", "0.00").id;
+        FragmentHomeBinding feed = Screens.fragment(Screens.startHome(), HomeFragment.class).getViewDatabinding();
         waitUntil(() -> feed.recycleViewHomeExcellent.getRecyclerView().getChildCount() > 0);
 
-        HomeScreens.row(feed.recycleViewHomeExcellent.getRecyclerView(), "古诗词精讲").performClick();
-        CourseInfoActivity page = HomeScreens.startNext(CourseInfoActivity.class);
+        Screens.row(feed.recycleViewHomeExcellent.getRecyclerView(), "古诗词精讲").performClick();
+        CourseInfoActivity page = Screens.startNext(CourseInfoActivity.class);
         String url = shadowOf((WebView) page.getViewDatabinding().flWebviewContainer.getView()).getLastLoadedUrl();
         assertEquals(AppConfig.h5Host + "/mobile/src/view/coursePreview.html?id=" + course + "&schoolid=1&userid=" + teacher, url);
         try (InputStream html = new URL(url).openStream()) {
@@ -55,11 +42,11 @@ public class DetailPageTest {
         }
 
         // share: WeChat is not installed; the link can be copied (without its last parameter)
-        HomeScreens.withText(page.getWindow().getDecorView(), "分享").performClick();
+        Screens.withText(page.getWindow().getDecorView(), "分享").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
-        HomeScreens.idle(100);
+        Screens.idle(100);
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        HomeScreens.withText(page.getWindow().getDecorView(), "分享").performClick();
+        Screens.withText(page.getWindow().getDecorView(), "分享").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 4, 4);
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url.substring(0, url.lastIndexOf('&')), clipboard.getText().toString());

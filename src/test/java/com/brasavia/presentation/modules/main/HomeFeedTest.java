@@ -1,7 +1,7 @@
 package com.brasavia.presentation.modules.main;
 
-import static com.brasavia.presentation.modules.main.HomeScreens.rows;
-import static com.brasavia.presentation.modules.main.HomeScreens.waitUntil;
+import static com.brasavia.presentation.Screens.rows;
+import static com.brasavia.presentation.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,21 +13,17 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import com.brasavia.presentation.AsTeacher;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.FragmentHomeBinding;
 import com.brasavia.presentation.databinding.FragmentPersonalSettingBinding;
 import com.brasavia.presentation.modules.main.views.HomeFragment;
 import com.brasavia.presentation.modules.main.views.McHomeActivity;
-import com.brasavia.presentation.modules.main.views.PersonalSettingFragment;
+import com.brasavia.presentation.modules.personal.views.CollectionActivity;
 import com.brasavia.stubserver.PersonalArea;
-import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
+import com.brasavia.stubserver.Seed;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -35,33 +31,15 @@ import java.util.Arrays;
 import java.util.List;
 
 /** J14, J15, J21, J45: the home screen's feed, its category filter, the live-room hand-off and the personal tab. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
-
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Store store;
-    private int teacher;
-
-    @Before
-    public void setUp() throws Exception {
-        teacher = Integer.parseInt(server.loginAsTeacher().id);
-        store = server.server().store();
-    }
-
-    @After
-    public void tearDown() {
-        HomeScreens.reset();
-    }
+public class HomeFeedTest extends AsTeacher {
 
     @Test
     public void homeFeedShowsWhatTheServerHolds() throws Exception {
-        HomeData.course(store, teacher, "古诗词精讲", "1");
-        HomeData.micro(store, teacher, "分数的加法");
-        HomeData.liveroom(store, teacher, "周末直播课");
+        Seed.course(store, teacher, "古诗词精讲", "1", "0.00");
+        Seed.micro(store, teacher, "分数的加法");
+        Seed.liveroom(store, teacher, "周末直播课");
 
-        FragmentHomeBinding feed = feed(HomeScreens.startHome());
+        FragmentHomeBinding feed = feed(Screens.startHome());
         waitUntil(() -> feed.recycleViewHomeTeacher.getRecyclerView().getChildCount() > 0);
 
         assertTrue(rows(feed.recycleViewHomeExcellent).get(0).contains("古诗词精讲"));
@@ -74,12 +52,12 @@ public class HomeFeedTest {
 
     @Test
     public void aCategoryNarrowsTheCourses() throws Exception {
-        HomeData.course(store, teacher, "古诗词精讲", "1");
-        HomeData.course(store, teacher, "几何入门", "2");
-        FragmentHomeBinding feed = feed(HomeScreens.startHome());
+        Seed.course(store, teacher, "古诗词精讲", "1", "0.00");
+        Seed.course(store, teacher, "几何入门", "2", "0.00");
+        FragmentHomeBinding feed = feed(Screens.startHome());
         waitUntil(() -> feed.recycleViewHomeExcellent.getRecyclerView().getChildCount() == 2);
 
-        HomeScreens.row(feed.recycleViewExcellentCategory, "数学").performClick();
+        Screens.row(feed.recycleViewExcellentCategory, "数学").performClick();
         waitUntil(() -> feed.recycleViewHomeExcellent.getRecyclerView().getChildCount() == 1);
 
         List<String> courses = rows(feed.recycleViewHomeExcellent);
@@ -89,8 +67,8 @@ public class HomeFeedTest {
 
     @Test
     public void anEmptySectionHidesItsMoreLink() throws Exception {
-        HomeData.micro(store, teacher, "分数的加法");
-        FragmentHomeBinding feed = feed(HomeScreens.startHome());
+        Seed.micro(store, teacher, "分数的加法");
+        FragmentHomeBinding feed = feed(Screens.startHome());
         waitUntil(() -> feed.recycleViewHomeMicro.getRecyclerView().getChildCount() > 0);
 
         assertEquals(View.GONE, feed.tvExcellentMore.getVisibility());
@@ -100,14 +78,14 @@ public class HomeFeedTest {
 
     @Test
     public void aLiveRoomOpensInTheLiveRoomAppOrOffersIt() throws Exception {
-        int room = HomeData.liveroom(store, teacher, "周末直播课");
-        McHomeActivity home = HomeScreens.startHome();
+        int room = Seed.liveroom(store, teacher, "周末直播课").id;
+        McHomeActivity home = Screens.startHome();
         FragmentHomeBinding feed = feed(home);
         waitUntil(() -> feed.recycleViewHomeBroadcast.getRecyclerView().getChildCount() > 0);
 
         // without the live-room app: the app offers it and downloads it from where the server says
         feed.recycleViewHomeBroadcast.getRecyclerView().getChildAt(0).performClick();
-        HomeScreens.idle(100);
+        Screens.idle(100);
         View download = findInDialogs(home, "立即下载");
         assertNotNull("the download offer is shown", download);
         download.performClick();
@@ -135,20 +113,17 @@ public class HomeFeedTest {
             fan.teacherId = teacher;
             PersonalArea.tables(store).focus.add(fan);
         }
-        McHomeActivity home = HomeScreens.startHome();
-        home.getViewDatabinding().linPersonBottom.performClick();
-        HomeScreens.idle(100);
-        FragmentPersonalSettingBinding tab = HomeScreens.fragment(home, PersonalSettingFragment.class).getViewDatabinding();
+        FragmentPersonalSettingBinding tab = Screens.personalTab();
         waitUntil(() -> "1".contentEquals(tab.tvFansCount.getText()));
 
         assertEquals("王老师", tab.tvName.getText().toString());
         assertEquals("0", tab.tvFollowCount.getText().toString());
         tab.rlCollection.performClick();
-        HomeScreens.nextIntent("com.brasavia.presentation.modules.personal.views.CollectionActivity");
+        Screens.nextIntent(CollectionActivity.class);
     }
 
     private static FragmentHomeBinding feed(McHomeActivity home) {
-        return HomeScreens.fragment(home, HomeFragment.class).getViewDatabinding();
+        return Screens.fragment(home, HomeFragment.class).getViewDatabinding();
     }
 
     /** The view with this text in any dialog the screen shows. */
@@ -156,7 +131,7 @@ public class HomeFeedTest {
         for (android.support.v4.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof android.support.v4.app.DialogFragment
                     && ((android.support.v4.app.DialogFragment) fragment).getDialog() != null) {
-                View found = HomeScreens.withText(((android.support.v4.app.DialogFragment) fragment)
+                View found = Screens.withText(((android.support.v4.app.DialogFragment) fragment)
                         .getDialog().getWindow().getDecorView(), text);
                 if (found != null) {
                     return found;

@@ -1,7 +1,8 @@
 package com.brasavia.presentation.modules.main;
 
-import static com.brasavia.presentation.modules.main.HomeScreens.rows;
-import static com.brasavia.presentation.modules.main.HomeScreens.waitUntil;
+import static com.brasavia.presentation.Screens.count;
+import static com.brasavia.presentation.Screens.rows;
+import static com.brasavia.presentation.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
+import com.brasavia.presentation.AsTeacher;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.FragmentHomeBinding;
 import com.brasavia.presentation.modules.main.views.HomeFragment;
 import com.brasavia.presentation.modules.main.views.McHomeActivity;
@@ -16,50 +19,27 @@ import com.brasavia.presentation.modules.main.views.views.HomeCourseActivity;
 import com.brasavia.presentation.modules.main.views.views.HomeLiveActivity;
 import com.brasavia.presentation.modules.main.views.views.HomeMicroActivity;
 import com.brasavia.presentation.modules.main.views.views.HomeTeacherActivity;
+import com.brasavia.presentation.modules.webview.views.CourseInfoActivity;
+import com.brasavia.stubserver.Seed;
 import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
-import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** J16–J19: the full lists behind the home screen's "more" links, their pages and their end. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeListsTest {
-
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Store store;
-    private int teacher;
-
-    @Before
-    public void setUp() throws InterruptedException {
-        teacher = Integer.parseInt(server.loginAsTeacher().id);
-        store = server.server().store();
-    }
-
-    @After
-    public void tearDown() {
-        HomeScreens.reset();
-    }
+public class HomeListsTest extends AsTeacher {
 
     @Test
     public void allCoursesComePageByPageUntilTheLast() throws Exception {
         for (int i = 1; i <= 13; i++) {
-            HomeData.course(store, teacher, "课程" + i, "1");
+            Seed.course(store, teacher, "课程" + i, "1", "0.00");
         }
-        FragmentHomeBinding feed = feed(HomeScreens.startHome());
+        FragmentHomeBinding feed = feed(Screens.startHome());
         waitUntil(() -> feed.tvExcellentMore.isShown());
         feed.tvExcellentMore.performClick();
-        HomeCourseActivity courses = HomeScreens.startNext(HomeCourseActivity.class);
+        HomeCourseActivity courses = Screens.startNext(HomeCourseActivity.class);
         EasyRecyclerView list = courses.getViewDatabinding().recycleViewMicro;
         waitUntil(() -> count(list) == 12);
 
@@ -76,70 +56,65 @@ public class HomeListsTest {
 
     @Test
     public void aCategoryWithoutCoursesShowsTheEmptyList() throws Exception {
-        HomeData.course(store, teacher, "古诗词精讲", "1");
-        FragmentHomeBinding feed = feed(HomeScreens.startHome());
+        Seed.course(store, teacher, "古诗词精讲", "1", "0.00");
+        FragmentHomeBinding feed = feed(Screens.startHome());
         waitUntil(() -> feed.tvExcellentMore.isShown());
         feed.tvExcellentMore.performClick();
-        HomeCourseActivity courses = HomeScreens.startNext(HomeCourseActivity.class);
+        HomeCourseActivity courses = Screens.startNext(HomeCourseActivity.class);
         EasyRecyclerView list = courses.getViewDatabinding().recycleViewMicro;
         RecyclerView categories = courses.getViewDatabinding().recycleViewCategory.getRecyclerView();
         // one course, and the page after it came back empty: no load-more row
         waitUntil(() -> list.getRecyclerView().getAdapter().getItemCount() == 1 && categories.getChildCount() == 4);
 
-        HomeScreens.row(categories, "英语").performClick();
-        waitUntil(() -> HomeScreens.texts(list).contains("暂无数据"));
+        Screens.row(categories, "英语").performClick();
+        waitUntil(() -> Screens.texts(list).contains("暂无数据"));
 
-        assertEquals(List.of("暂无数据"), HomeScreens.texts(list));
+        assertEquals(List.of("暂无数据"), Screens.texts(list));
     }
 
     @Test
     public void theMoreLinksListMicroCoursesLiveRoomsAndTeachers() throws Exception {
-        HomeData.micro(store, teacher, "分数的加法");
-        HomeData.liveroom(store, teacher, "周末直播课");
+        Seed.micro(store, teacher, "分数的加法");
+        Seed.liveroom(store, teacher, "周末直播课");
         Store.User other = new Store.User();
         other.userType = 1;
         other.realname = "李老师";
         other.schoolid = 1;
         store.addUser(other);
-        FragmentHomeBinding feed = feed(HomeScreens.startHome());
+        FragmentHomeBinding feed = feed(Screens.startHome());
         waitUntil(() -> feed.tvTeacherMore.isShown());
 
         feed.tvMicroMore.performClick();
-        EasyRecyclerView micros = HomeScreens.startNext(HomeMicroActivity.class).getViewDatabinding().recycleViewMicro;
+        EasyRecyclerView micros = Screens.startNext(HomeMicroActivity.class).getViewDatabinding().recycleViewMicro;
         waitUntil(() -> count(micros) == 1);
         assertTrue(rows(micros).get(0).contains("分数的加法"));
 
         feed.tvLiveMore.performClick();
-        EasyRecyclerView rooms = HomeScreens.startNext(HomeLiveActivity.class).getViewDatabinding().recycleViewMicro;
+        EasyRecyclerView rooms = Screens.startNext(HomeLiveActivity.class).getViewDatabinding().recycleViewMicro;
         waitUntil(() -> count(rooms) == 1);
         assertTrue(rows(rooms).get(0).contains("周末直播课"));
 
         feed.tvTeacherMore.performClick();
-        EasyRecyclerView teachers = HomeScreens.startNext(HomeTeacherActivity.class).getViewDatabinding().recycleViewMicro;
+        EasyRecyclerView teachers = Screens.startNext(HomeTeacherActivity.class).getViewDatabinding().recycleViewMicro;
         waitUntil(() -> count(teachers) == 2);
         assertTrue(rows(teachers).get(0).contains("李老师"));
         assertTrue(rows(teachers).get(1).contains("王老师"));
 
         // a teacher opens the teacher's workroom page
-        HomeScreens.row(teachers.getRecyclerView(), "王老师").performClick();
-        Intent page = HomeScreens.nextIntent("com.brasavia.presentation.modules.webview.views.CourseInfoActivity");
+        Screens.row(teachers.getRecyclerView(), "王老师").performClick();
+        Intent page = Screens.nextIntent(CourseInfoActivity.class);
         Bundle bundle = page.getBundleExtra("bundle");
         assertEquals("teacher", bundle.getString("tag"));
         assertEquals(teacher, bundle.getInt("id"));
     }
 
-    private static int count(EasyRecyclerView list) {
-        RecyclerView.Adapter<?> adapter = list.getRecyclerView().getAdapter();
-        return adapter == null ? 0 : ((RecyclerArrayAdapter<?>) adapter).getCount();
-    }
-
     private static void scrollToEnd(EasyRecyclerView list) {
         RecyclerView rows = list.getRecyclerView();
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        HomeScreens.idle(100);
+        Screens.idle(100);
     }
 
     private static FragmentHomeBinding feed(McHomeActivity home) {
-        return HomeScreens.fragment(home, HomeFragment.class).getViewDatabinding();
+        return Screens.fragment(home, HomeFragment.class).getViewDatabinding();
     }
 }

@@ -1,12 +1,14 @@
 package com.brasavia.presentation.modules.main;
 
-import static com.brasavia.presentation.modules.main.HomeScreens.rows;
-import static com.brasavia.presentation.modules.main.HomeScreens.waitUntil;
+import static com.brasavia.presentation.Screens.rows;
+import static com.brasavia.presentation.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 
+import com.brasavia.presentation.AsTeacher;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.ActivityHomeSearchBinding;
 import com.brasavia.presentation.modules.main.views.HomeFragment;
 import com.brasavia.presentation.modules.search.views.HomeSearchActivity;
@@ -14,45 +16,21 @@ import com.brasavia.presentation.modules.search.views.ResultCourseFragment;
 import com.brasavia.presentation.modules.search.views.ResultMicroFragment;
 import com.brasavia.presentation.modules.search.views.SearchHistoryFragment;
 import com.brasavia.presentation.modules.search.views.SearchResultFragment;
-import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
+import com.brasavia.stubserver.Seed;
 import com.easyrecyclerview.EasyRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 /** J22: searching from the home screen shows the matches of each kind and keeps the key in the history. */
-@RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Store store;
-    private int teacher;
-
-    @Before
-    public void setUp() throws InterruptedException {
-        teacher = Integer.parseInt(server.loginAsTeacher().id);
-        store = server.server().store();
-    }
-
-    @After
-    public void tearDown() {
-        HomeScreens.reset();
-    }
+public class SearchTest extends AsTeacher {
 
     @Test
     public void aSearchShowsTheMatchesAndIsKeptInTheHistory() throws Exception {
-        HomeData.micro(store, teacher, "分数的加法");
-        HomeData.micro(store, teacher, "三角形面积");
-        HomeData.course(store, teacher, "分数应用题", "2");
+        Seed.micro(store, teacher, "分数的加法");
+        Seed.micro(store, teacher, "三角形面积");
+        Seed.course(store, teacher, "分数应用题", "2", "0.00");
         HomeSearchActivity search = openSearch();
         ActivityHomeSearchBinding bar = search.getViewDatabinding();
 
@@ -64,7 +42,7 @@ public class SearchTest {
 
         // the course tab searches the same key among the courses
         searchResult(search).getViewDatabinding().linIndicatorCourse.performClick();
-        HomeScreens.idle(100);
+        Screens.idle(100);
         EasyRecyclerView courses = result(search, ResultCourseFragment.class).getViewDatabinding().recycleViewResultCourse;
         waitUntil(() -> rows(courses).size() == 1);
         assertEquals(List.of("分数应用题"), firstTexts(courses));
@@ -72,22 +50,22 @@ public class SearchTest {
         // back in the input, the history page lists the key
         bar.etSearchCourse.performClick();
         bar.etSearchCourse.performClick();
-        HomeScreens.idle(100);
-        SearchHistoryFragment history = HomeScreens.fragment(search, SearchHistoryFragment.class);
+        Screens.idle(100);
+        SearchHistoryFragment history = Screens.fragment(search, SearchHistoryFragment.class);
         assertEquals(List.of("分数"), rows(history.getViewDatabinding().recyclerviewSearchHistory));
     }
 
     @Test
     public void aSearchWithoutMatchesShowsTheEmptyList() throws Exception {
-        HomeData.micro(store, teacher, "分数的加法");
+        Seed.micro(store, teacher, "分数的加法");
         HomeSearchActivity search = openSearch();
 
         type(search, "化学");
         search.getViewDatabinding().tvSearchAffirm.performClick();
         EasyRecyclerView micros = result(search, ResultMicroFragment.class).getViewDatabinding().recycleViewResultMicro;
-        waitUntil(() -> HomeScreens.texts(micros).contains("暂无数据"));
+        waitUntil(() -> Screens.texts(micros).contains("暂无数据"));
 
-        assertEquals(List.of("暂无数据"), HomeScreens.texts(micros));
+        assertEquals(List.of("暂无数据"), Screens.texts(micros));
     }
 
     /** Types the key into the focused search field. */
@@ -98,16 +76,16 @@ public class SearchTest {
     }
 
     private HomeSearchActivity openSearch() throws Exception {
-        HomeScreens.fragment(HomeScreens.startHome(), HomeFragment.class).getViewDatabinding().llHeaderSearch.performClick();
-        return HomeScreens.startNext(HomeSearchActivity.class);
+        Screens.fragment(Screens.startHome(), HomeFragment.class).getViewDatabinding().llHeaderSearch.performClick();
+        return Screens.startNext(HomeSearchActivity.class);
     }
 
     private static SearchResultFragment searchResult(HomeSearchActivity search) {
-        return HomeScreens.fragment(search, SearchResultFragment.class);
+        return Screens.fragment(search, SearchResultFragment.class);
     }
 
     private static <T extends Fragment> T result(HomeSearchActivity search, Class<T> type) {
-        HomeScreens.idle(100);
+        Screens.idle(100);
         for (Fragment fragment : searchResult(search).getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);

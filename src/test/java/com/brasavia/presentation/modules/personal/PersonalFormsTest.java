@@ -5,14 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
+import com.brasavia.presentation.AsTeacher;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.ActivityFeedbackBinding;
 import com.brasavia.presentation.databinding.ActivityLiveroomPemissionBinding;
 import com.brasavia.presentation.databinding.ActivityPersonalEditBinding;
@@ -21,17 +21,9 @@ import com.brasavia.presentation.modules.personal.views.LiveroomPemissionActivit
 import com.brasavia.presentation.modules.personal.views.PersonalActivity;
 import com.brasavia.presentation.modules.personal.views.PersonalEditActivity;
 import com.brasavia.stubserver.PersonalArea;
-import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
 import com.fenbevel.router.RouterManager;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -39,31 +31,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** J47, J54, J68: the forms that change what the server holds, and their empty-field rules. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonalFormsTest {
-
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Application app;
-    private Store store;
-    private Store.User teacher;
-
-    @Before
-    public void setUp() throws InterruptedException {
-        app = RuntimeEnvironment.getApplication();
-        store = server.server().store();
-        teacher = store.userById(Integer.parseInt(server.loginAsTeacher().id));
-    }
-
-    @After
-    public void tearDown() {
-        Screens.reset();
-    }
+public class PersonalFormsTest extends AsTeacher {
 
     @Test
     public void savingTheProfileStoresTheTitleAndTheNewAvatar() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.personalTab().tvEdit.performClick();
         PersonalEditActivity screen = Screens.startNext(PersonalEditActivity.class);
         ActivityPersonalEditBinding form = screen.getViewDatabinding();
@@ -77,11 +48,12 @@ public class PersonalFormsTest {
         assertEquals(Intent.ACTION_PICK, picker.getAction());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         form.toolbarTitleSave.performClick();
-        Screens.waitUntil(() -> Screens.texts(screen).contains("数据保存成功"));
+        Screens.waitForText(screen, "数据保存成功");
 
-        assertEquals("王老师的数学工作室", PersonalArea.tables(store).workroom(teacher.id).site);
-        assertTrue(teacher.img, teacher.img.startsWith("aliba/avatar/"));
-        assertNotNull("the avatar was put to the object store", store.object(teacher.img));
+        assertEquals("王老师的数学工作室", PersonalArea.tables(store).workroom(teacher).site);
+        String avatar = store.userById(teacher).img;
+        assertTrue(avatar, avatar.startsWith("aliba/avatar/"));
+        assertNotNull("the avatar was put to the object store", store.object(avatar));
     }
 
     private File picture() throws IOException {
@@ -106,9 +78,9 @@ public class PersonalFormsTest {
         form.etEmail.setText("wangfang@example.com");
         form.etPhone.setText("13800000002");
         Screens.withText(screen.getWindow().getDecorView(), "提交").performClick();
-        Screens.waitUntil(() -> Screens.texts(screen).contains("成功提交申请"));
+        Screens.waitForText(screen, "成功提交申请");
 
-        assertEquals(1, PersonalArea.tables(store).workroom(teacher.id).applyState);
+        assertEquals(1, PersonalArea.tables(store).workroom(teacher).applyState);
         assertEquals("110101198001010021", PersonalArea.tables(store).applications.get(0).cardid);
     }
 
@@ -129,6 +101,6 @@ public class PersonalFormsTest {
         Screens.waitUntil(() -> !PersonalArea.tables(store).ideas.isEmpty());
 
         assertEquals("希望增加夜间模式", PersonalArea.tables(store).ideas.get(0).content);
-        assertEquals(teacher.id, PersonalArea.tables(store).ideas.get(0).userId);
+        assertEquals(teacher, PersonalArea.tables(store).ideas.get(0).userId);
     }
 }

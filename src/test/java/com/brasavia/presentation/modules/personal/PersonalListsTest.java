@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
+import com.brasavia.presentation.AsTeacher;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.FragmentPersonalSettingBinding;
 import com.brasavia.presentation.modules.personal.views.CollectionActivity;
 import com.brasavia.presentation.modules.personal.views.FansActivity;
@@ -19,46 +21,27 @@ import com.brasavia.presentation.modules.personal.views.MyLiveActivity;
 import com.brasavia.presentation.modules.webview.views.CourseInfoActivity;
 import com.brasavia.stubserver.PersonalArea;
 import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
 import com.easyrecyclerview.EasyRecyclerView;
-import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.function.Function;
 
 /** J48–J53: the personal centre's lists show what the server holds for the signed-in user. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonalListsTest {
+public class PersonalListsTest extends AsTeacher {
 
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Store store;
     private PersonalArea.Tables tables;
-    private int teacher;
     private Store.User student;
     private FragmentPersonalSettingBinding tab;
 
     @Before
     public void setUp() throws Exception {
-        teacher = Integer.parseInt(server.loginAsTeacher().id);
-        store = server.server().store();
         tables = PersonalArea.tables(store);
         student = new Store.User();
         student.realname = "李同学";
         store.addUser(student);
-    }
-
-    @After
-    public void tearDown() {
-        Screens.reset();
     }
 
     /** Opens the screen from its row on the personal tab and waits until its list holds rows rows. */
@@ -70,14 +53,9 @@ public class PersonalListsTest {
         row.apply(tab).performClick();
         T activity = Screens.startNext(screen);
         EasyRecyclerView list = activity.findViewById(com.brasavia.presentation.R.id.recycleView_micro);
-        Screens.waitUntil(() -> count(list) == rows);
-        assertEquals(rows, count(list));
+        Screens.waitUntil(() -> Screens.count(list) == rows);
+        assertEquals(rows, Screens.count(list));
         return list;
-    }
-
-    private static int count(EasyRecyclerView list) {
-        RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter();
-        return adapter == null ? 0 : adapter.getCount();
     }
 
     /** The texts of the list's first row. */
@@ -125,8 +103,8 @@ public class PersonalListsTest {
         EasyRecyclerView list = open(CollectionActivity.class, tab -> tab.rlCollection, 12);
         assertEquals("收藏课程14", firstRow(list).get(0));
         list.getRecyclerView().scrollToPosition(12);
-        Screens.waitUntil(() -> count(list) == 13);
-        assertEquals(13, count(list));
+        Screens.waitUntil(() -> Screens.count(list) == 13);
+        assertEquals(13, Screens.count(list));
         assertFalse(Screens.texts(list).contains("收藏课程7"));
     }
 
@@ -151,9 +129,9 @@ public class PersonalListsTest {
         Screens.idle(100);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("history_clear");
         Screens.withText(dialog.getDialog().getWindow().getDecorView(), "确定").performClick();
-        Screens.waitUntil(() -> count(list) == 0);
+        Screens.waitUntil(() -> Screens.count(list) == 0);
 
-        assertEquals(0, count(list));
+        assertEquals(0, Screens.count(list));
         synchronized (store) {
             assertTrue(tables.history.isEmpty());
         }

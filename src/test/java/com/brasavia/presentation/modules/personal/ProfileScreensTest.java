@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.brasavia.commonmodule.common.views.X5WebView;
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.FragmentPersonalSettingBinding;
 import com.brasavia.presentation.modules.login.views.FindPwdActivity;
 import com.brasavia.presentation.modules.login.views.ResetPwdActivity;
@@ -20,42 +21,17 @@ import com.brasavia.presentation.modules.personal.views.PersonalActivity;
 import com.brasavia.presentation.modules.personal.views.PersonalEditActivity;
 import com.brasavia.presentation.modules.personal.views.PersonalShowActivity;
 import com.brasavia.presentation.modules.webview.views.PersonalInfoActivity;
-import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
+import com.brasavia.stubserver.Seed;
 import com.brasavia.utils.TDevice;
 import com.fenbevel.router.RouterManager;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
 
 /** J46, J69–J72: my homepage, about, the side panel, the student profile and the public page. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileScreensTest {
-
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Application app;
-    private String teacherId;
-
-    @Before
-    public void setUp() throws InterruptedException {
-        app = RuntimeEnvironment.getApplication();
-        teacherId = server.loginAsTeacher().id;
-    }
-
-    @After
-    public void tearDown() {
-        Screens.reset();
-    }
+public class ProfileScreensTest extends AsTeacher {
 
     @Test
     public void myHomepageShowsTheWorkroomPageAndOpensItsEditing() throws Exception {
@@ -64,11 +40,11 @@ public class ProfileScreensTest {
         tab.rlPersonal.performClick();
         PersonalInfoActivity homepage = Screens.startNext(PersonalInfoActivity.class);
         assertEquals("王老师", homepage.getViewDatabinding().toolbarTitle.getText().toString());
-        assertEquals(server.server().baseUrl() + "h5/mobile/src/view/workroom.html?authorid=" + teacherId
-                + "&schoolid=1&userid=" + teacherId, lastLoaded(homepage.getViewDatabinding().flWebviewContainer));
+        assertEquals(server.server().baseUrl() + "h5/mobile/src/view/workroom.html?authorid=" + teacher
+                + "&schoolid=1&userid=" + teacher, lastLoaded(homepage.getViewDatabinding().flWebviewContainer));
 
         Screens.withText(homepage.getWindow().getDecorView(), "编辑").performClick();
-        assertEquals(teacherId, Screens.nextIntent(PersonalEditActivity.class).getBundleExtra("bundle").getString("id"));
+        assertEquals(String.valueOf(teacher), Screens.nextIntent(PersonalEditActivity.class).getBundleExtra("bundle").getString("id"));
     }
 
     private static String lastLoaded(X5WebView page) {
@@ -90,17 +66,7 @@ public class ProfileScreensTest {
 
     @Test
     public void theSidePanelShowsTheRoomTheQuestionsAndANewerVersion() throws InterruptedException {
-        Store store = server.server().store();
-        Store.StoredObject apk = new Store.StoredObject();
-        apk.bytes = "PK".getBytes(StandardCharsets.UTF_8);
-        apk.etag = "\"2\"";
-        store.putObject("apk/app-41.apk", apk);
-        Store.Release release = new Store.Release();
-        release.versionCode = 41;
-        release.versionName = "3.3.0";
-        release.desc = "";
-        release.apkKey = "apk/app-41.apk";
-        store.putRelease("android", release);
+        Seed.release(store, 41, "3.3.0", "", "PK".getBytes(StandardCharsets.UTF_8));
 
         // nothing in the app shows the panel: it is shown over one of the app's screens
         AboutActivity host = Screens.start(AboutActivity.class, new Intent(app, AboutActivity.class));
@@ -133,7 +99,7 @@ public class ProfileScreensTest {
         RouterManager.getService(app).toPersonalShowActivity();
         PersonalShowActivity page = Screens.startNext(PersonalShowActivity.class);
         String url = lastLoaded(page.getViewDatabinding().wv);
-        assertTrue(url, url.startsWith(server.server().baseUrl() + "h5/mobile/src/view/workroom.html?authorid=" + teacherId));
+        assertTrue(url, url.startsWith(server.server().baseUrl() + "h5/mobile/src/view/workroom.html?authorid=" + teacher));
 
         page.getViewDatabinding().toolbarTitle.performClick();
         assertEquals("微信", ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));

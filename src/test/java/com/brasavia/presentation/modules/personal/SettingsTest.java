@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -15,22 +14,18 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
+import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
+import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.helpers.G;
 import com.brasavia.presentation.helpers.VersionUpdateHelper;
 import com.brasavia.presentation.helpers.versionhelper.VersionUtilty;
 import com.brasavia.presentation.modules.personal.views.DownloadUrlActivity;
 import com.brasavia.presentation.modules.personal.views.SettingActivity;
-import com.brasavia.stubserver.Store;
-import com.brasavia.stubserver.StubServerRule;
+import com.brasavia.stubserver.Seed;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,26 +35,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /** J65–J67: the settings screen clears the cache, updates the app and shares its address. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends AsTeacher {
 
-    @Rule
-    public final StubServerRule server = new StubServerRule();
-
-    private Application app;
     private SettingActivity settings;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server.loginAsTeacher();
         Screens.personalTab().rlSetting.performClick();
         settings = Screens.startNext(SettingActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        Screens.reset();
     }
 
     private void click(String row) {
@@ -81,18 +64,8 @@ public class SettingsTest {
 
     @Test
     public void aNewerReleaseIsDownloadedAndHandedToTheInstaller() throws InterruptedException, IOException {
-        Store store = server.server().store();
         byte[] apk = "PK new release".getBytes(StandardCharsets.UTF_8);
-        Store.StoredObject object = new Store.StoredObject();
-        object.bytes = apk;
-        object.etag = "\"1\"";
-        store.putObject("apk/app-40.apk", object);
-        Store.Release release = new Store.Release();
-        release.versionCode = 40;
-        release.versionName = "3.2.0";
-        release.desc = "修复若干问题";
-        release.apkKey = "apk/app-40.apk";
-        store.putRelease("android", release);
+        Seed.release(store, 40, "3.2.0", "修复若干问题", apk);
 
         click("检查更新");
         Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null
