@@ -80,7 +80,7 @@ public class UploadCourseTest extends AsTeacher {
 
     private static Intent openFirstRow(MicroCourseFragment tab) throws InterruptedException {
         RecyclerView rows = ((EasyRecyclerView) tab.getView().findViewById(R.id.recycle_view_micro_local)).getRecyclerView();
-        Screens.waitUntil(() -> rows.getChildCount() > 1);
+        Screens.waitUntil(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
         return shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
     }
