@@ -12,14 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.brasavia.presentation.R;
 import com.brasavia.presentation.common.views.ClearEditText;
 import com.brasavia.presentation.modules.login.vms.FragmentLoginVm;
 
 /**
- * Binding for fragment_login: the account, password and code fields, and the login button, whose
- * click goes to vm.onLoginClick(). The fields are not bound to the vm: LoginFragment restores the
+ * Binding for fragment_login: the account, password and code fields, the login button, whose
+ * click goes to vm.onLoginClick(), and the register entry, whose click goes to vm.onRegisterClick(). The fields are not bound to the vm: LoginFragment restores the
  * saved account into etUsername before the first binding pass, so the view model reads the
  * fields (getViewDatabinding()) when the button is clicked.
  */
@@ -35,6 +36,7 @@ public class FragmentLoginBinding extends ViewDataBinding implements OnClickList
         sViewsWithIds.put(R.id.et_username, 2);
         sViewsWithIds.put(R.id.et_password, 3);
         sViewsWithIds.put(R.id.et_code, 4);
+        sViewsWithIds.put(R.id.tv_register, 5);
     }
 
     @NonNull
@@ -46,25 +48,31 @@ public class FragmentLoginBinding extends ViewDataBinding implements OnClickList
     @NonNull
     public final ClearEditText etUsername;
     @NonNull
+    public final TextView tvRegister;
+    @NonNull
     private final LinearLayout mboundView0;
     @Nullable
     private FragmentLoginVm mVm;
     @Nullable
     private final View.OnClickListener mCallback1;
+    @Nullable
+    private final View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
 
     public FragmentLoginBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.btnLogin = (Button) bindings[1];
         this.btnLogin.setTag(null);
         this.etCode = (ClearEditText) bindings[4];
         this.etPassword = (ClearEditText) bindings[3];
         this.etUsername = (ClearEditText) bindings[2];
+        this.tvRegister = (TextView) bindings[5];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         mCallback1 = new OnClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -122,6 +130,7 @@ public class FragmentLoginBinding extends ViewDataBinding implements OnClickList
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.btnLogin.setOnClickListener(mCallback1);
+            this.tvRegister.setOnClickListener(mCallback2);
         }
     }
 
@@ -132,6 +141,13 @@ public class FragmentLoginBinding extends ViewDataBinding implements OnClickList
                 FragmentLoginVm vm = mVm;
                 if (vm != null) {
                     vm.onLoginClick();
+                }
+                break;
+            }
+            case 2: {
+                FragmentLoginVm vm = mVm;
+                if (vm != null) {
+                    vm.onRegisterClick();
                 }
                 break;
             }

@@ -11,10 +11,12 @@ import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.ActivityAddAccountBinding;
 import com.brasavia.presentation.databinding.ActivityFindPwdBinding;
 import com.brasavia.presentation.databinding.ContentResetPwdBinding;
+import com.brasavia.presentation.databinding.FragmentLoginBinding;
 import com.brasavia.presentation.databinding.FragmentRegistBinding;
 import com.brasavia.presentation.modules.login.views.AddAccountActivity;
 import com.brasavia.presentation.modules.login.views.FindPwdActivity;
 import com.brasavia.presentation.modules.login.views.LoginActivity;
+import com.brasavia.presentation.modules.login.views.LoginFragment;
 import com.brasavia.presentation.modules.login.views.RegistFragment;
 import com.brasavia.presentation.modules.login.views.ResetPwdActivity;
 import com.brasavia.presentation.modules.login.views.TSRegisterActivity;
@@ -38,6 +40,13 @@ public class AccountTest {
 
     private Store store() {
         return server.server().store();
+    }
+
+    private static LoginActivity loginScreen() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isSplash", true);
+        RouterManager.getService(RuntimeEnvironment.getApplication()).toLoginActivity(bundle);
+        return Screens.startNext(LoginActivity.class);
     }
 
     @Test
@@ -66,8 +75,10 @@ public class AccountTest {
     }
 
     @Test
-    public void aPhoneNumberRegistersWithCaptchaAndSmsCode() throws Exception {
-        RouterManager.getService(RuntimeEnvironment.getApplication()).toTSRegisterActivity();
+    public void aPhoneNumberRegistersFromTheLoginScreenAndLogsIn() throws Exception {
+        LoginActivity login = loginScreen();
+        FragmentLoginBinding loginForm = ((LoginFragment) login.getSupportFragmentManager().getFragments().get(0)).getViewDatabinding();
+        Screens.withText(loginForm.getRoot(), "注册").performClick();
         TSRegisterActivity screen = Screens.startNext(TSRegisterActivity.class);
         RegistFragment fragment = (RegistFragment) screen.getSupportFragmentManager().getFragments().get(0);
         FragmentRegistBinding form = fragment.getViewDatabinding();
@@ -85,14 +96,17 @@ public class AccountTest {
         Screens.withText(form.getRoot(), "注册").performClick();
         Screens.waitUntil(screen::isFinishing);
         assertEquals("secret1", store().userByMobile("13900000002").password);
+
+        loginForm.etUsername.setText("13900000002");
+        loginForm.etPassword.setText("secret1");
+        loginForm.btnLogin.performClick();
+        Screens.waitUntil(login::isFinishing);
+        assertEquals("13900000002", store().userByToken(AppConfig.token).mobile);
     }
 
     @Test
     public void aForgottenPasswordIsResetBySmsCode() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("isSplash", true);
-        RouterManager.getService(RuntimeEnvironment.getApplication()).toLoginActivity(bundle);
-        LoginActivity login = Screens.startNext(LoginActivity.class);
+        LoginActivity login = loginScreen();
         login.getViewDatabinding().tvForgetPwd.performClick();
         FindPwdActivity screen = Screens.startNext(FindPwdActivity.class);
         ActivityFindPwdBinding form = screen.getViewDatabinding();

@@ -20,9 +20,11 @@ import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.helpers.G;
 import com.brasavia.presentation.helpers.VersionUpdateHelper;
 import com.brasavia.presentation.helpers.versionhelper.VersionUtilty;
+import com.brasavia.presentation.modules.personal.views.AboutActivity;
 import com.brasavia.presentation.modules.personal.views.DownloadUrlActivity;
 import com.brasavia.presentation.modules.personal.views.SettingActivity;
 import com.brasavia.stubserver.Seed;
+import com.brasavia.utils.TDevice;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +36,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J65–J67: the settings screen clears the cache, updates the app and shares its address. */
+/** J65–J67, J69: the settings screen clears the cache, updates the app, shares its address and opens About. */
 public class SettingsTest extends AsTeacher {
 
     private SettingActivity settings;
@@ -92,6 +94,13 @@ public class SettingsTest extends AsTeacher {
         assertTrue(helper.requestedUpdate(39, 40));
         assertFalse(helper.requestedUpdate(39, 39));
         assertFalse(helper.requestedUpdate(40, 39));
+    }
+
+    @Test
+    public void aboutUsOpensAboutWithTheVersion() {
+        click("关于我们");
+        AboutActivity about = Screens.startNext(AboutActivity.class);
+        assertEquals("当前版本号：v " + TDevice.getVersionName(), about.getViewDatabinding().tvVersion.getText().toString());
     }
 
     @Test

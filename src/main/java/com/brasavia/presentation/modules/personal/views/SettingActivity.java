@@ -178,6 +178,7 @@ public class SettingActivity extends BaseActivity<SettingVm, ActivitySettingBind
 
     @Override
     public void aboutUs() {
+        toActivity(AboutActivity.class);
     }
 
     @Override
