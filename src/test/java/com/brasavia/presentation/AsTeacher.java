@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A test as the seeded teacher on a device: the server stand-in runs (StubServerRule), and before
@@ -34,6 +33,8 @@ public abstract class AsTeacher {
     protected Application app;
     protected Store store;
     protected int teacher;
+    /** The samples the microphone has given. */
+    protected volatile int spokenSamples;
 
     @Before
     public void signIn() throws Exception {
@@ -46,16 +47,16 @@ public abstract class AsTeacher {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.PROCESS_OUTGOING_CALLS);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // Two seconds of a 440 Hz tone (the first read the recorder makes), then silence.
-        AtomicBoolean spoken = new AtomicBoolean();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-                if (spoken.getAndSet(true)) {
+                if (spokenSamples > 0) {
                     return 0;
                 }
                 for (int i = 0; i < size; i++) {
                     data[offset + i] = (short) (12000 * Math.sin(2 * Math.PI * 440 * i / 16000.0));
                 }
+                spokenSamples = size;
                 return size;
             }
         });

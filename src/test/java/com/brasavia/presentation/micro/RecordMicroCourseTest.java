@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Set;
 
 /** J25: record a micro course (strokes and sound) on the whiteboard and keep it on the device. */
 public class RecordMicroCourseTest extends AsTeacher {
@@ -30,8 +31,12 @@ public class RecordMicroCourseTest extends AsTeacher {
 
     @Test
     public void drawTwoStrokesWithSoundSaveAndTheLocalListShowsIt() throws Exception {
-        // record, two strokes, save (the recorder asks first, then closes once all is written)
+        Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
+        // record, two strokes, save (the recorder pauses and asks first, then closes once all is written)
         MicroSteps.recordCourse();
+        // the paused recording is stopped: its record thread ends
+        assertTrue(Screens.waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().equals("RecordThread") && !threadsBefore.contains(t))));
 
         List<MicroCourseModel> rows = DBUtil.daoSession.getMicroCourseModelDao().loadAll();
         assertEquals(1, rows.size());
@@ -47,10 +52,10 @@ public class RecordMicroCourseTest extends AsTeacher {
         assertEquals(2, strokes.length());
         assertEquals(6, strokes.getJSONObject(1).getJSONArray("paths").length());
         assertTrue(new File(course.localPath + ".zip").length() > 0);
-        // the sound decodes: over 1.5 s of 16 kHz 16-bit mono samples after the WAV header
+        // the sound decodes to all the microphone's 16-bit samples after the WAV header: the encoder was flushed
         File wav = tmp.newFile("audio.wav");
         new de.sciss.jump3r.Main().run(new String[]{"--decode", course.localPath + "/audio.mp3", wav.getPath()});
-        assertTrue("wav " + wav.length(), wav.length() > 44 + 48000);
+        assertTrue("wav " + wav.length(), wav.length() >= 44 + 2L * spokenSamples);
 
         ViewGroup list = MicroSteps.openMicroTab().getView().findViewById(R.id.recycle_view_micro_local);
         assertTrue(Screens.waitUntil(() -> Screens.texts(list).contains(course.title)));

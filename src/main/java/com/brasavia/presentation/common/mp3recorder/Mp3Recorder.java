@@ -253,9 +253,9 @@ public class Mp3Recorder implements IRecorderListener {
         mIsRecording = false;
         mIsPause = false;
 
-        // Stops capture and closes the encoder. Flushing and closing the file are done by
-        // onRecordEnd.
-        if (mAudioRecord != null && mAudioRecord.isRecording()) {
+        // Stops capture, paused or not, and closes the encoder. Flushing and closing the file are
+        // done by onRecordEnd.
+        if (mAudioRecord != null) {
             mAudioRecord.stopRecording();
         }
         SimpleLame.close();

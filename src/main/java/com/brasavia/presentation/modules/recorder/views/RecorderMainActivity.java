@@ -308,8 +308,8 @@ public class RecorderMainActivity extends BaseActivity<RecorderMainVm, ActivityR
             AlertDialog dialog = new AlertDialog.Builder(this)
                     .setMessage("是否保存微课？")
                     .setNegativeButton("直接离开", (dialog1, which) -> {
+                        viewModel.stopMp3();
                         if (dataModel.isRecording()) {
-                            viewModel.stopMp3();
                             getToolBinding().ivRecorder.setSelected(false);
                             pauseTimeTask();
                         }
@@ -328,8 +328,8 @@ public class RecorderMainActivity extends BaseActivity<RecorderMainVm, ActivityR
     }
 
     private void clickDialogSave(RecorderMainModel dataModel) {
+        viewModel.stopMp3();
         if (dataModel.isRecording()) {
-            viewModel.stopMp3();
             getToolBinding().ivRecorder.setSelected(false);
             pauseTimeTask();
         }
