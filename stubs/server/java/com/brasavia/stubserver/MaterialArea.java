@@ -2,6 +2,10 @@ package com.brasavia.stubserver;
 
 import com.google.gson.reflect.TypeToken;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -21,9 +25,10 @@ import javax.imageio.ImageIO;
  * already PUT to the object store) becomes a row, and is converted at once into page images:
  * "&lt;folder&gt;/0.0.N.png" beside the file (folder = the file's key without its extension), all
  * pages zipped into "&lt;folder&gt;.zip", which the app downloads and unzips for the recorder. An
- * image becomes one page; the stand-in has no office or PDF renderer, so any other document (or a
- * file missing from the object store) ends with a failed conversion (convert_state -2). The lists
- * page over the caller's rows, newest first; rename and delete act on the caller's own rows.
+ * image becomes one page, a PDF one page per page (PDFBox); the stand-in has no office renderer,
+ * so any other document (or a file missing from the object store) ends with a failed conversion
+ * (convert_state -2). The lists page over the caller's rows, newest first; rename and delete act
+ * on the caller's own rows.
  */
 public final class MaterialArea implements Area {
 
@@ -238,17 +243,30 @@ public final class MaterialArea implements Area {
 
     /** Renders the file's pages as PNG objects and zips them; false when it has no renderer. */
     private static boolean convert(Store store, Material material, byte[] bytes) {
-        if (!isImage(material.ext)) {
+        boolean pdf = "pdf".equalsIgnoreCase(material.ext);
+        if (!isImage(material.ext) && !pdf) {
             return false;
         }
         try {
-            BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
-            if (image == null) {
+            List<BufferedImage> images = new ArrayList<>();
+            if (pdf) {
+                try (PDDocument document = Loader.loadPDF(bytes)) {
+                    for (int i = 0; i < document.getNumberOfPages(); i++) {
+                        images.add(new PDFRenderer(document).renderImageWithDPI(i, 96));
+                    }
+                }
+            } else {
+                images.add(ImageIO.read(new ByteArrayInputStream(bytes)));
+            }
+            if (images.isEmpty() || images.contains(null)) {
                 return false;
             }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            List<byte[]> pages = List.of(png.toByteArray());
+            List<byte[]> pages = new ArrayList<>();
+            for (BufferedImage image : images) {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                pages.add(png.toByteArray());
+            }
             ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
                 for (int i = 0; i < pages.size(); i++) {

@@ -20,10 +20,10 @@ import java.util.Map;
  */
 public final class OrderArea implements Area {
 
-    /** Goods types, as the app sends them: 1 course, 2 live room, 4 micro course, 5 recording. */
-    public static final String COURSE = "1";
-    public static final String LIVE = "2";
-    public static final String MICRO = "4";
+    /** Goods types, as the app reads them (OrderDetailActivity): 1 micro course, 2 course, 3 live room. */
+    public static final String COURSE = "2";
+    public static final String LIVE = "3";
+    public static final String MICRO = "1";
 
     static final int MINUTES = 30;
 

@@ -166,6 +166,7 @@ public final class PersonalArea implements Area {
         server.get("online/focusc/myfans", true, this::fans);
         server.get("online/liveroom/pagerows", false, this::liverooms);
         server.post("LiveRooms/mobile/applyLive", true, this::applyLive);
+        server.get("LiveRooms/{id}", true, this::resourceLiverooms);
         server.get("api/v3/addIdea", false, this::addIdea);
         server.raw("GET", "h5/mobile/src/view/workroom.html", this::workroomPage);
         server.raw("POST", "upload", this::upload);
@@ -186,7 +187,7 @@ public final class PersonalArea implements Area {
     /** One page of rows (page 1-based): data{total_rows,page,page_count,<listName>}. */
     private static <T> Map<String, Object> page(Call call, List<T> all, String countName, String listName,
                                                 java.util.function.Function<T, Object> json) {
-        int limit = Math.max(1, call.intParam("limit", DEFAULT_LIMIT));
+        int limit = Math.max(1, call.intParam("limit", call.intParam("per_page", DEFAULT_LIMIT)));
         int page = Math.max(1, call.intParam("page", 1));
         List<Object> rows = new ArrayList<>();
         for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) {
@@ -450,6 +451,29 @@ public final class PersonalArea implements Area {
                 json.put("money", r.money);
                 json.put("intro", r.intro);
                 json.put("live_status", r.liveStatus);
+                return json;
+            });
+        }
+    }
+
+    /**
+     * LiveRooms/&lt;userid&gt;?userid, page, per_page (the course picker): the caller's own live rooms,
+     * data{total_rows,page,page_count,rows} in ResourceLiveroomResponse's fields.
+     */
+    private Object resourceLiverooms(Call call) {
+        Store.User user = self(call);
+        synchronized (store) {
+            return page(call, newestFirst(tables(store).liverooms, r -> r.userId == user.id || r.lectorId == user.id),
+                    "total_rows", "rows", r -> {
+                Map<String, Object> json = new LinkedHashMap<>();
+                json.put("id", r.id);
+                json.put("name", r.name);
+                json.put("thumbnail", url(r.pic1));
+                json.put("startTime", r.startTime);
+                json.put("endTime", r.endTime);
+                json.put("price", r.money);
+                json.put("live_status", r.liveStatus);
+                json.put("roomType", r.type);
                 return json;
             });
         }

@@ -138,6 +138,8 @@ public final class StubServer {
             Call call = Call.read(exchange, store);
             log(call.method + " /" + call.path);
             String key = call.method + " " + call.path;
+            // a path that ends in an id (LiveRooms/7) is registered as ".../{id}"
+            key = routes.containsKey(key) ? key : key.replaceFirst("/\\d+$", "/{id}");
             Route route = routes.get(key);
             if (route == null) {
                 for (String[] raw : rawPrefixes) {

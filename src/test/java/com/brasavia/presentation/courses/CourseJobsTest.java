@@ -25,6 +25,7 @@ import com.brasavia.presentation.modules.webview.views.MyCourseInfoActivity;
 import com.brasavia.stubserver.CourseArea;
 import com.brasavia.stubserver.HomeArea;
 import com.brasavia.stubserver.MicroArea;
+import com.brasavia.stubserver.PersonalArea;
 import com.brasavia.stubserver.Seed;
 import com.brasavia.stubserver.Store;
 
@@ -173,7 +174,7 @@ public class CourseJobsTest extends AsTeacher {
     }
 
     @Test
-    public void aMicroCoursePickedForAChapterIsBoundToIt() throws Exception {
+    public void aMicroCourseAndALiveRoomPickedForAChapterAreBoundToIt() throws Exception {
         HomeArea.Course course = course("概率", "0.00");
         CourseArea.Chapter chapter = chapter(store, course, "第一章 随机事件");
         MicroArea.Micro micro = Seed.micro(store, teacher, "抛硬币");
@@ -198,6 +199,21 @@ public class CourseJobsTest extends AsTeacher {
         assertEquals(chapter.id, part.chapterId);
         assertEquals(micro.id, part.resourceId);
         assertEquals(1, part.resourceType);
+
+        // the 直播间 tab lists the teacher's live rooms
+        PersonalArea.Liveroom room = Seed.liveroom(store, teacher, "概率直播课");
+        clickable(Screens.withText(content.getWindow().getDecorView(), "第一章 随机事件")).performClick();
+        pick = shadowOf(content).getNextStartedActivityForResult();
+        resources = Screens.start(CourseResourcesActivity.class, pick.intent);
+        resources.getViewDatabinding().tvLiveroom.performClick();
+        Screens.waitForText(resources, "概率直播课");
+        clickable(Screens.withText(resources.getWindow().getDecorView(), "概率直播课")).performClick();
+        shadowOf(content).receiveResult(pick.intent, shadowOf(resources).getResultCode(),
+                shadowOf(resources).getResultIntent());
+        Screens.waitForText(content, "概率直播课");
+        part = CourseArea.tables(store).parts.get(1);
+        assertEquals(room.id, part.resourceId);
+        assertEquals(2, part.resourceType);
     }
 
     /** The view, or its nearest ancestor, that takes clicks. */

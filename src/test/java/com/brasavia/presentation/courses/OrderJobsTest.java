@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.Screens;
@@ -101,6 +102,11 @@ public class OrderJobsTest extends AsTeacher {
         assertEquals("李老师", detail.getViewDatabinding().tvName.getText().toString());
         assertEquals("付款", detail.getViewDatabinding().btnInfoPay.getText().toString());
         assertEquals(View.VISIBLE, detail.getViewDatabinding().btnInfoPay.getVisibility());
+        // the goods open the course's page
+        detail.getViewDatabinding().llOrderInfoContainer.performClick();
+        CourseInfoActivity page = Screens.startNext(CourseInfoActivity.class);
+        String url = shadowOf((WebView) page.getViewDatabinding().flWebviewContainer.getView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("/coursePreview.html?id=" + course.id + "&"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
@@ -16,6 +17,8 @@ import com.brasavia.presentation.modules.main.views.views.UploadMaterialActivity
 import com.brasavia.stubserver.MaterialArea;
 import com.easyrecyclerview.EasyRecyclerView;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -29,7 +32,11 @@ public class UploadMaterialTest extends AsTeacher {
     @Test
     public void aPickedDocumentIsUploadedAndListed() throws Exception {
         File pdf = new File(Environment.getExternalStorageDirectory(), "教案.pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4 lesson plan".getBytes());
+        try (PDDocument document = new PDDocument()) {
+            document.addPage(new PDPage());
+            document.addPage(new PDPage());
+            document.save(pdf);
+        }
         MaterialActivity materials = MaterialSteps.openMaterials();
 
         materials.findViewById(R.id.iv_local_material).performClick();
@@ -50,5 +57,7 @@ public class UploadMaterialTest extends AsTeacher {
         assertEquals("pdf", uploaded.ext);
         assertArrayEquals(Files.readAllBytes(pdf.toPath()), store.object(uploaded.key).bytes);
         assertEquals(Collections.singletonList("教案"), MaterialSteps.names(list));
+        assertEquals(2, uploaded.pages.size());
+        assertEquals("2页", ((TextView) MaterialSteps.row(list, 0).findViewById(R.id.tv_page_count)).getText().toString());
     }
 }
