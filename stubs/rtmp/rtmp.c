@@ -11,8 +11,9 @@
  * player, 'C' a command (JSON) handed to RTMPProvider.onRTMPCommand.
  *
  * Publisher: jni_StartVideoSender connects on a thread of its own and, once connected and given the
- * stream's metadata, calls onRTMPCommand(action, {"sortid":"openstream"}) (the Java side then starts
- * its publisher thread);
+ * stream's metadata, calls onRTMPCommand(action, {"sortid":"openstream","url":..,"streamid":N}) (the
+ * Java side then starts its publisher thread; N counts up for each stream opened, as an RTMP server
+ * gives each new stream its own id);
  * jni_RunVideoSender asks for a frame through onEncodeH264Data at the stream's frame rate until
  * jni_StopVideoSender. Player: jni_RunPlayer connects and hands what the sink sends to
  * onRTMPCommand / onVideoData until the stream ends or jni_StopPlayer.
@@ -55,6 +56,7 @@ static stream_t players[MAX_STREAMS];
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static JavaVM *jvm;
 static jclass provider; /* global ref to RTMPProvider, taken from the first call */
+static unsigned opened; /* streams opened so far: the last one's id */
 
 static long long now_ms(void) {
     struct timeval tv;
@@ -207,7 +209,7 @@ static void *publisher_connect(void *p) {
     conn_arg arg = *(conn_arg *) p;
     free(p);
     stream_t *s = arg.s;
-    char url[URL_LEN], line[URL_LEN + 2 * NAME_LEN + 16], action[NAME_LEN];
+    char url[URL_LEN], line[URL_LEN + 2 * NAME_LEN + 16], action[NAME_LEN], json[URL_LEN + 64];
 
     pthread_mutex_lock(&lock);
     snprintf(url, sizeof(url), "%s", s->url);
@@ -245,11 +247,12 @@ static void *publisher_connect(void *p) {
     s->start_ms = now_ms();
     s->state = ST_CONNECTED;
     if (s->meta[0]) send_frame(s, 'M', s->meta, (uint32_t) strlen(s->meta));
+    snprintf(json, sizeof(json), "{\"sortid\":\"openstream\",\"url\":\"%s\",\"streamid\":%u}", url, ++opened);
     pthread_mutex_unlock(&lock);
 
     JNIEnv *env;
     if ((*jvm)->AttachCurrentThreadAsDaemon(jvm, (void **) &env, NULL) == JNI_OK) {
-        on_command(env, action, "{\"sortid\":\"openstream\"}");
+        on_command(env, action, json);
         (*jvm)->DetachCurrentThread(jvm);
     }
     return NULL;

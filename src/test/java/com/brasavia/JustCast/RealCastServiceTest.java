@@ -103,12 +103,12 @@ public class RealCastServiceTest extends AsTeacher {
 
     /**
      * J73: the service finds the sink, the next tap starts casting, the capture consent is given,
-     * the stream is published and the sink confirms it; a tap while casting stops it. Under
-     * Robolectric no picture reaches the stream: MediaCodec.createInputSurface gives no surface, so
-     * the screen is never drawn into the encoder.
+     * the stream is published and the sink confirms it; a tap while casting stops it, and the next
+     * one casts again, to a new stream. Under Robolectric no picture reaches the stream:
+     * MediaCodec.createInputSurface gives no surface, so the screen is never drawn into the encoder.
      */
     @Test
-    public void deskShareFindsTheSinkCastsToItAndStopsOnTheNextTap() throws Exception {
+    public void deskShareFindsTheSinkCastsToItStopsOnTheNextTapAndCastsAgain() throws Exception {
         CastSink.Stream published = castUntilConfirmed();
         assertEquals(String.valueOf(TDevice.getCastWidth()), published.metadata.get("width"));
         assertTrue("keep-alive", waitUntil(() -> commands().contains("heart")));
@@ -117,6 +117,12 @@ public class RealCastServiceTest extends AsTeacher {
         assertTrue("stopped", waitUntil(() -> broadcastSent(app, "com.brasavia.real.JustCast.STOP_CAST")));
         assertTrue(commands().contains("stopcast"));
         assertTrue(waitUntil(() -> !published.publishing));
+
+        assertTrue(waitUntil(() -> state(binder) == RealCastService.CastState.SinkConnected));
+        tapDeskShare();
+        assertTrue("cast again", waitUntil(() -> state(binder) == RealCastService.CastState.Casting));
+        CastSink.Stream again = sink.stream("live/" + start(commands().lastIndexOf("startcast")));
+        assertTrue("two streams", again != null && again != published && again.publishing);
     }
 
     /** J73, the PC's side: its notice that it stopped showing the video ends the cast. */
@@ -161,8 +167,7 @@ public class RealCastServiceTest extends AsTeacher {
         }
         List<String> sent = commands().subList(before, sink.requests().size());
         assertTrue(sent.toString(), sent.indexOf("startcast") >= 0 && sent.indexOf("startcast") < sent.indexOf("isstartsuc"));
-        JsonObject start = sink.requests().get(before + sent.indexOf("startcast"));
-        String stream = start.getAsJsonObject("data").get("rtmp_port").getAsString();
+        String stream = start(before + sent.indexOf("startcast"));
         assertTrue(stream, stream.startsWith("deskshare-"));
         CastSink.Stream published = sink.stream("live/" + stream);
         assertNotNull(published);
@@ -212,6 +217,11 @@ public class RealCastServiceTest extends AsTeacher {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The stream named by the startcast request at index i. */
+    private static String start(int i) {
+        return sink.requests().get(i).getAsJsonObject("data").get("rtmp_port").getAsString();
     }
 
     private static List<String> commands() {

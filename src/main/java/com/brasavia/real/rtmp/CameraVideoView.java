@@ -356,6 +356,7 @@ public class CameraVideoView extends TextureView implements TextureView.SurfaceT
                 if (mBitmap == null) {
                     mBitmap = Bitmap.createBitmap(mVideoWidth, mVideoHeight, Bitmap.Config.ARGB_8888);
                 }
+                getBitmap(mBitmap);
                 // Sizes are read from the bitmap rather than mVideoWidth, because the bitmap keeps
                 // its original size until closeCamera recycles it.
                 item.width = mBitmap.getWidth();

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.MediaCodecInfo;
+import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Surface;
 import android.widget.FrameLayout;
 
 import com.brasavia.stubsink.CastSink;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -53,6 +57,10 @@ public class RtmpStreamTest {
     private static final ShadowMediaCodec.CodecConfig PASS_THROUGH =
             new ShadowMediaCodec.CodecConfig(320 * 240 * 2, 320 * 240 * 2, (in, out) -> out.put(in));
 
+    /**
+     * J76. The frames' picture is not checked: Robolectric's TextureView gives none (getBitmap makes
+     * no texture layer and copies nothing, in LEGACY and NATIVE graphics modes alike).
+     */
     @Test
     public void theCameraViewPublishesItsPreviewToTheSink() throws Exception {
         Camera.CameraInfo front = new Camera.CameraInfo();
@@ -92,30 +100,40 @@ public class RtmpStreamTest {
     }
 
     /**
-     * Under Robolectric the job stops at the first decoded frame: the platform's decoder reports
-     * no colour format in its output format (a device's always does), which PlayerThread reads
-     * before turning the frame into a bitmap. So this checks that the sink's frames reach the
-     * phone's decoder.
+     * J77: a stream the sink holds is played: its frames pass the phone's decoder and reach the
+     * player's sink in their colours.
      */
     @Test
-    public void aStreamFromTheSinkIsFedToTheDecoder() throws Exception {
-        List<byte[]> decoded = new CopyOnWriteArrayList<>();
-        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> {
-            byte[] frame = new byte[in.remaining()];
-            in.get(frame);
-            decoded.add(frame);
-            out.put(frame);
+    public void aStreamFromTheSinkPlaysInItsColours() throws Exception {
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(1024, 1024, new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                out.put(in);
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                // as a device's decoder, it names its colour format in its output format
+                format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar);
+            }
         }));
         CastSink.Stream lesson = sink.addStream("live/lesson");
         lesson.metadata.put("width", "4");
         lesson.metadata.put("height", "2");
-        byte[] red = {81, 81, 81, 81, 81, 81, 81, 81, 90, 90, (byte) 240, (byte) 240};
-        lesson.video.add(red);
-        lesson.videoTimes.add(0L);
+        // I420, 4x2: the left half red, the right half blue; twice, as the decoder first gives its format
+        byte[] frame = {81, 81, 41, 41, 81, 81, 41, 41, 90, (byte) 240, (byte) 240, 110};
+        lesson.video.addAll(Arrays.asList(frame, frame));
+        List<int[]> shown = new CopyOnWriteArrayList<>();
 
         RTMPProvider.instance().StartVideoPlayer(new Handler(Looper.getMainLooper()), "lesson", sink.rtmpUrl() + "/lesson");
+        RTMPProvider.instance().setPlayerSink("lesson", bitmap -> {
+            int[] pixels = new int[8];
+            bitmap.getPixels(pixels, 0, 4, 0, 0, 4, 2);
+            shown.add(pixels);
+        });
 
-        assertTrue("frame decoded", waitUntil(() -> !decoded.isEmpty()));
-        assertArrayEquals(red, decoded.get(0));
+        assertTrue("frame shown", waitUntil(() -> !shown.isEmpty()));
+        int r = 0xffff0000, b = 0xff0000ff;
+        assertArrayEquals(new int[]{r, r, b, b, r, r, b, b}, shown.get(0));
     }
 }

@@ -26,13 +26,14 @@ public class VideoUtils {
     }
 
     /**
-     * YUV (FOURCC_I420 or FOURCC_NV12) to ARGB pixels; returns the pixel count, or -1.
+     * YUV (FOURCC_I420 or FOURCC_NV12) to ARGB pixels; returns the pixel count, or -1. The frame's
+     * size is src's length: callers pass the pixel count as srcSize.
      */
     public static int jni_ConvertToARGB(byte[] src, int srcSize, int[] dest, int width, int height, int format) {
         int cw = (width + 1) / 2;
         int ch = (height + 1) / 2;
         int ySize = width * height;
-        if (srcSize < ySize + 2 * cw * ch || dest.length < ySize
+        if (src.length < ySize + 2 * cw * ch || dest.length < ySize
                 || (format != FOURCC_I420 && format != FOURCC_NV12)) {
             return -1;
         }
