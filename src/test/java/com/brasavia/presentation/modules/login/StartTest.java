@@ -10,10 +10,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.view.View;
 
 import com.brasavia.app.AppConfig;
 import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.base.BaseApplication;
+import com.brasavia.presentation.databinding.ActivityGuideBinding;
+import com.brasavia.presentation.modules.login.views.GuideActivity;
 import com.brasavia.presentation.modules.login.views.LoginActivity;
 import com.brasavia.presentation.modules.login.views.SplashActivity;
 import com.brasavia.presentation.modules.main.views.McHomeActivity;
@@ -30,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J01: the app's start, from the launcher's SplashActivity. */
+/** J01: the app's start, from the launcher's SplashActivity (on a first start, J02: the guide). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -58,8 +61,9 @@ public class StartTest {
         info.requestedPermissions = requested.toArray(new String[0]);
     }
 
+    /** J01 and J02: a fresh install's start, through the four-page guide to the login screen. */
     @Test
-    public void firstStartAsksForStorageThenOpensLogin() {
+    public void firstStartAsksForStorageThenOpensTheGuideThenLogin() {
         storage(false);
         SplashActivity splash = Screens.start(SplashActivity.class);
         assertEquals(SplashActivity.REQUEST_CODE, shadowOf(splash).getLastRequestedPermission().requestCode);
@@ -72,9 +76,24 @@ public class StartTest {
         splash.onRequestPermissionsResult(SplashActivity.REQUEST_CODE, STORAGE,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Screens.idle(1500);
-        LoginActivity login = Screens.startNext(LoginActivity.class);
+        GuideActivity guide = Screens.startNext(GuideActivity.class);
         assertTrue(splash.isFinishing());
+        ActivityGuideBinding pages = guide.getViewDatabinding();
+        assertEquals(4, pages.viewpagerGuide.getAdapter().getCount());
+        assertEquals(View.INVISIBLE, pages.imageExpericece.getVisibility());
+
+        pages.viewpagerGuide.setCurrentItem(3, false);
+        Screens.idle(100);
+        assertEquals(View.VISIBLE, pages.imageExpericece.getVisibility());
+        pages.imageExpericece.performClick();
+        LoginActivity login = Screens.startNext(LoginActivity.class);
+        assertTrue(guide.isFinishing());
         assertTrue(Screens.texts(login).contains("登录"));
+
+        // a second start of the same version skips the guide
+        Screens.start(SplashActivity.class);
+        Screens.idle(1500);
+        Screens.nextIntent(LoginActivity.class);
     }
 
     @Test

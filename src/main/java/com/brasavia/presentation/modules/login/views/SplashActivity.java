@@ -79,10 +79,11 @@ public class SplashActivity extends BaseActivity<SplashVm, ActivitySplashBinding
     private void toNextActivity() {
         firstStart();
         // firstStart() must run first because it sets BaseApplication.isFirst. A fresh install or
-        // a changed version name both count as first start and go straight to LoginActivity.
+        // a changed version name both count as first start and open the guide, which leads to
+        // LoginActivity.
         if (BaseApplication.isFirst) {
             mHandler.postDelayed(() -> {
-                toActivity(LoginActivity.class);
+                toActivity(GuideActivity.class);
                 finish();
             }, 1500);
         } else {
