@@ -553,8 +553,11 @@ public class RealCastService extends Service {
 
     private void handleWidgetClickActionEx(String action,int  startId) {
         ManageLog.A("JustCast", "CastStatus :" + CastStatus.getJustCastState());
-        wifiAdmin.makeSureWifiOpen();
-        wifiAdmin.scan();
+        if (action.equals("com.brasavia.real.JustCast.CAST_BTN_Click")
+                || action.equals("com.brasavia.real.JustCast.SCAN_BTN_Click")) {
+            wifiAdmin.makeSureWifiOpen();
+            wifiAdmin.scan();
+        }
 
         if (action.equals("com.brasavia.real.JustCast.CAST_BTN_Click")) {
             if (curMode == CastMode.JustCast) {
@@ -1013,12 +1016,10 @@ public class RealCastService extends Service {
         } else if (event.message == MessageEvent.MessageType.ServerNoticeStartSuccess) {
             ManageLog.A("JustCast", "   ServerNoticeStartSuccess  ");
             if (URL != null && URL.indexOf(event.data) > 0) {
-
+                stopStartCastTimer();
+                stopConnTimer();
+                handleRemoteServerStartSuc();
             }
-
-            stopStartCastTimer();
-            stopConnTimer();
-            handleRemoteServerStartSuc();
         } else if (event.message == MessageEvent.MessageType.signOutServerReceived) {
             ManageLog.A("JustCast", "  PC_EXIT_VIDEO   !!   signOutServerReceived  ");
             stopSignOutTimer();
@@ -1490,6 +1491,13 @@ public class RealCastService extends Service {
             videoChnFactory.sendStopMsg(wifiAdmin);
             stop(false);
         }
+
+        stopBonjourTimer();
+        stopConnTimer();
+        stopStartCastTimer();
+        stopSignOutTimer();
+        stopSignOutConnTimer();
+        stopReconTimeoutTask();
 
         videoChnFactory.disposeAllChannel();
         EventBus.getDefault().unregister(this);
