@@ -103,7 +103,7 @@ public class CmdConversation implements UDPChannel.CallbackListener
 
 		if (msg != null)
 		{
-			if (msg != null) {
+			if (ip != null) {
 				handleMsgEvent(msg, ip);
 			}
 
