@@ -106,7 +106,10 @@ public class HttpChannel implements VideoChannelFactory.MessageChannelInteface, 
     {
         ManageLog.A("JUSTCAST", "-- CmdChannel dispose!");
         stop();
-        this.mListeners.clear();
+        synchronized (this.mListeners)
+        {
+            this.mListeners.clear();
+        }
     }
 
     public void onSuccess(String url)
@@ -131,5 +134,6 @@ public class HttpChannel implements VideoChannelFactory.MessageChannelInteface, 
     public void setBaseUrl(String baseUrl)
     {
         this.baseUrl = baseUrl;
+        this.rtmpUrlString = baseUrl.substring(0, baseUrl.lastIndexOf(":")) + ":6666/media?";
     }
 }
