@@ -102,7 +102,7 @@ public class HttpConversation implements UDPChannel.CallbackListener {
 	 * Returns the current id and then increments it, so the first request gets 500000000 and the
 	 * next 500000001.
 	 */
-	private int genReqId(){
+	private synchronized int genReqId(){
 		int tmp=id;
 		id++;
 		return tmp;
@@ -178,7 +178,7 @@ public class HttpConversation implements UDPChannel.CallbackListener {
 	 * The session is keyed by the id parsed back from the same JSON. If that id is already in
 	 * list, the existing session is kept and not replaced.
 	 */
-	private void asyncSend(String data){
+	private synchronized void asyncSend(String data){
 		SendTask task=new SendTask();
 		task.execute(data);
 		CmdMessage msg= CmdMessage.parse(data);
@@ -262,7 +262,7 @@ public class HttpConversation implements UDPChannel.CallbackListener {
 	}
 
 	@Override
-	public void onMessage(InetAddress ip, String data) {
+	public synchronized void onMessage(InetAddress ip, String data) {
 		// ignore packets sent from this device
 		if(ip!=null&&ip.getHostAddress().toString().equals(getLocalIpAddress())){
 		   return;
@@ -506,7 +506,7 @@ public class HttpConversation implements UDPChannel.CallbackListener {
 	 * Detaches from the channel and drops all pending sessions. Replies arriving after this are no
 	 * longer delivered here.
 	 */
-	public void dispose(){
+	public synchronized void dispose(){
 		chn.removeCallbackListener(this);
 		list.clear();
 	}
