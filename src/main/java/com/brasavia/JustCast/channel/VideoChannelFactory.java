@@ -21,9 +21,10 @@ public class VideoChannelFactory
 	private static final String LOGTAG = "JustCast"; 
 	private BonjourConversation bonjourConv; //bonjour监听会话
 	private HttpConversation httpconversation;
-	private CmdConversation cmdConversation;
 	private HttpChannel httpChannel;
-	private CmdChannel cmdChannel;
+	private volatile CmdChannel cmdChannel;
+	private volatile CmdConversation cmdConversation;
+	private int cmdGeneration;
 	private boolean mIsSend = true;
 
 	/**
@@ -89,13 +90,26 @@ public class VideoChannelFactory
 	{
 		// The channel and conversation are built on a new thread, so isCmdChannel can still return
 		// false right after this returns.
+		final int generation;
+		synchronized (this) {
+			generation = cmdGeneration;
+		}
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 
-				cmdChannel = new CmdChannel(context);
-				cmdConversation = new CmdConversation(cmdChannel);
-				cmdConversation.listen();
+				CmdChannel chn = new CmdChannel(context);
+				CmdConversation conv = new CmdConversation(chn);
+				conv.listen();
+				synchronized (VideoChannelFactory.this) {
+					if (generation == cmdGeneration) {
+						cmdChannel = chn;
+						cmdConversation = conv;
+						return;
+					}
+				}
+				chn.dispose();
+				conv.dispose();
 
 			}
 		}).start();
@@ -110,8 +124,9 @@ public class VideoChannelFactory
 		httpconversation.startKeepalive();
 	}
 
-	public void disposeCmdChannel()
+	public synchronized void disposeCmdChannel()
 	{
+		cmdGeneration++;
 		if (null != this.cmdChannel) {
 			this.cmdChannel.dispose();
 			this.cmdChannel = null;
