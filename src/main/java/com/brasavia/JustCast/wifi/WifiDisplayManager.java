@@ -54,9 +54,9 @@ public class WifiDisplayManager {
  		 
 			 String deviceAddress = dev[1];
 			 String deviceName =dev[0]; 
-			 // The key also matches inside "isAvailable". Anything other than "true" (case
+			 // The key matches the "isAvailable" field. Anything other than "true" (case
 			 // ignored) parses as false.
-			 boolean available = Boolean.parseBoolean(getDisplay(d,"available"));
+			 boolean available = Boolean.parseBoolean(getDisplay(d,"isAvailable"));
 			 boolean canConnect = Boolean.parseBoolean(getDisplay(d,"canConnect"));
 		 
 			 myWifiDisplays[i] = new WifiDisplay(deviceAddress, 
