@@ -109,12 +109,12 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
             if (pid != currPid) {
                 finishAllActivity();
                 restartApp();
+                return;
             }
-        } else {
-            RxBus.get().register(activity);
-            this.mActivityStack.add(activity);
-            SecurityCheckManager.getInstance().addActivity(activity.getClass().getName(), activity);
         }
+        RxBus.get().register(activity);
+        this.mActivityStack.add(activity);
+        SecurityCheckManager.getInstance().addActivity(activity.getClass().getName(), activity);
     }
 
     @Override
