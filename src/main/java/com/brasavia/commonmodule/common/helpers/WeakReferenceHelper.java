@@ -113,6 +113,9 @@ public class WeakReferenceHelper<T extends IBaseView> implements IBaseView {
                     activity = (Activity) mWeakReference.get();
                 } else {
                     activity = ((CommonBaseFragment) mWeakReference.get()).getActivity();
+                    if (activity == null) {
+                        return null;
+                    }
                 }
                 // commit() writes synchronously, so the flag is stored before the Activity
                 // finishes.
