@@ -43,8 +43,8 @@ public class OkHttp3Utils {
                     Log.i("OKHttp3", "OkHttp====Message:" + message);
                 }
             });
-            // BODY logs the headers and full bodies of every request and response.
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC logs only the request and response lines, without headers or bodies.
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             //http缓存文件
             cacheDirectory = new File(context.getCacheDir().getAbsolutePath(), "MyCache");
@@ -57,7 +57,7 @@ public class OkHttp3Utils {
                 // memory, so cookies are lost when the process ends.
                 cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
                 // Application interceptors run in the order added. LogInterceptor sees the request
-                // before HeaderInteceptor and CacheInterceptor, and the BODY logger sees it after
+                // before HeaderInteceptor and CacheInterceptor, and the HTTP logger sees it after
                 // them.
                 mOkHttpClient = new OkHttpClient.Builder()
                         .cookieJar(new JavaNetCookieJar(cookieManager))

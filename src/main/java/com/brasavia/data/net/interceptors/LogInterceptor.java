@@ -10,8 +10,8 @@ import okhttp3.Response;
 
 /**
  * 作用：日志拦截器
- * 记录每个请求的方法、地址，以及响应码和耗时。The bodies are not read here (the BODY-level logger
- * in OkHttp3Utils prints them), so a streamed download is left untouched.
+ * 记录每个请求的方法、地址，以及响应码和耗时。The bodies are not read here, so a streamed
+ * download is left untouched.
  */
 public class LogInterceptor implements Interceptor {
 
