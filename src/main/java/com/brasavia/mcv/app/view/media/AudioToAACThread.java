@@ -231,6 +231,8 @@ public class AudioToAACThread {
 
 		if (mAudioRecord != null) {
 			mAudioRecord.stop();
+			mAudioRecord.release();
+			mAudioRecord = null;
 		}
 		if (mAudioCodec != null) {
 			mAudioCodec.stop();
@@ -253,8 +255,15 @@ public class AudioToAACThread {
 
 	@SuppressLint("NewApi")
 	public void stop() {
-		releaseAudio();
 		this.mQuit.set(true);
+		if (mEncoderThread != null) {
+			try {
+				mEncoderThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		releaseAudio();
 	}
 
 	public void start() { // 开始音频录制与编码
