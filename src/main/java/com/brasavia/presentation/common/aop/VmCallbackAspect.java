@@ -44,6 +44,7 @@ public class VmCallbackAspect {
                 MyLogUtil.d(TAG, "数据操作回调:" + subscriberOnView.toString());
             } catch (Throwable throwable) {
                 MyLogUtil.e(TAG, throwable.getLocalizedMessage());
+                throw throwable;
             }
         }
         return returnValue;
