@@ -258,8 +258,11 @@ public class CameraActivity extends BaseActivity<BaseViewModel, ViewDataBinding>
             try {
 
                 FileOutputStream outputStream = new FileOutputStream(new File(uriTarget.getPath()));
-                outputStream.write(data);
-                outputStream.close();
+                try {
+                    outputStream.write(data);
+                } finally {
+                    outputStream.close();
+                }
                 if (mCamera != null) {
                     mCamera.closeCamera();
                 }
@@ -386,6 +389,9 @@ public class CameraActivity extends BaseActivity<BaseViewModel, ViewDataBinding>
     static final void onActivityResult_aroundBody16(CameraActivity activity, int requestCode, int resultCode,
             Intent data, JoinPoint point) {
         activity.superOnActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_CANCELED && data == null) {
+            return;
+        }
         activity.setResult(2002, data);
         activity.finish();
     }
