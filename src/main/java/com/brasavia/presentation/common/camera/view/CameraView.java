@@ -195,6 +195,7 @@ public class CameraView extends SurfaceView implements CameraComInterface, Surfa
             mCamera.startPreview();// 开始预览
         } catch (Exception ex) {
             if (mCamera != null) mCamera.release();
+            mCamera = null;
             Log.d(TAG, "Error is " + ex.getMessage());
         }
     }
@@ -267,7 +268,7 @@ public class CameraView extends SurfaceView implements CameraComInterface, Surfa
                 ) {
             result += 180;
         }
-        return result;
+        return result % 360;
     }
 
     /**
