@@ -19,6 +19,7 @@ public class FocusImageView extends View {
     private static final long FOCUS_TIMEOUT_MS = 3000;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Point mCenter = new Point();
     private boolean mIsFocusing;
 
     private final Runnable mHide = new Runnable() {
@@ -43,8 +44,8 @@ public class FocusImageView extends View {
     public void startFocus(Point point) {
         removeCallbacks(mHide);
         mIsFocusing = true;
-        setX(point.x - getWidth() / 2f);
-        setY(point.y - getHeight() / 2f);
+        mCenter.set(point.x, point.y);
+        placeAtCenter();
         mPaint.setColor(Color.WHITE);
         setVisibility(View.VISIBLE);
         invalidate();
@@ -69,6 +70,17 @@ public class FocusImageView extends View {
 
     public boolean getIsFocusing() {
         return mIsFocusing;
+    }
+
+    private void placeAtCenter() {
+        setX(mCenter.x - getWidth() / 2f);
+        setY(mCenter.y - getHeight() / 2f);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        placeAtCenter();
     }
 
     @Override
