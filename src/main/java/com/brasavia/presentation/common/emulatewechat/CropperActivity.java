@@ -146,6 +146,7 @@ public class CropperActivity extends BaseActivity<BaseViewModel, ViewDataBinding
 				finishThis();
 			}
 		} catch (OutOfMemoryError error) {
+			Toast.makeText(this, "图片保存失败", 0).show();
 			return;
 		} finally {
 			// Runs after finish() as well; the cropped bitmap is recycled only once it has been
@@ -209,7 +210,11 @@ public class CropperActivity extends BaseActivity<BaseViewModel, ViewDataBinding
 				mCropper.setImageBitmap(mSrcBmp);
 			}
 		} catch (OutOfMemoryError oomError) {
+			Toast.makeText(this, "图片获取失败", 0).show();
+			closeCutPictureAction();
 		} catch (Exception e) {
+			Toast.makeText(this, "图片获取失败", 0).show();
+			closeCutPictureAction();
 		}
 	}
 
@@ -381,7 +386,7 @@ public class CropperActivity extends BaseActivity<BaseViewModel, ViewDataBinding
 	 */
 	private void showProDialog() {
 		bright_ll.setVisibility(View.VISIBLE);
-		mBrightBarView.setProgress(newlightValue);
+		mBrightBarView.setProgress((newlightValue + 9) / 10 * 10);
 	}
 	
 	private SeekBar.OnSeekBarChangeListener seekbarListener = new SeekBar.OnSeekBarChangeListener() {
