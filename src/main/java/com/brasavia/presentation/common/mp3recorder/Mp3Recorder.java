@@ -175,6 +175,7 @@ public class Mp3Recorder implements IRecorderListener {
             mOutput = new FileOutputStream(new File(mFilePath));
         } catch (FileNotFoundException e) {
             ManageLog.E("Mp3Recorder", "file not found===" + mFilePath);
+            mIsRecording = false;
             if (null != mHandler)
                 mHandler.sendEmptyMessage(MSG_ERROR_CREATE_FILE);
             return;
@@ -196,6 +197,13 @@ public class Mp3Recorder implements IRecorderListener {
             mAudioRecord.startRecording();
         } catch (Exception e) {
             e.printStackTrace();
+            mIsRecording = false;
+            try {
+                mOutput.close();
+            } catch (IOException ignored) {
+            }
+            if (null != mHandler)
+                mHandler.sendEmptyMessage(MSG_ERROR_REC_START);
         }
     }
 
@@ -215,6 +223,8 @@ public class Mp3Recorder implements IRecorderListener {
             encodedSize = SimpleLame.encode(buffer, buffer, readSize, mMp3buffer);
 
             if (encodedSize < 0) {
+                if (null != mHandler)
+                    mHandler.sendEmptyMessage(MSG_ERROR_AUDIO_ENCODE);
                 return encodedSize;
             }
             if (encodedSize != 0) {
@@ -222,6 +232,8 @@ public class Mp3Recorder implements IRecorderListener {
                     mOutput.write(mMp3buffer, 0, encodedSize);
                 } catch (IOException e) {
                     // A write failure returns -1, and hasRecordData ignores the result.
+                    if (null != mHandler)
+                        mHandler.sendEmptyMessage(MSG_ERROR_WRITE_FILE);
                     return -1;
                 }
             }
@@ -244,6 +256,7 @@ public class Mp3Recorder implements IRecorderListener {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            mediaPlayer.release();
             System.gc();
         }
         return 0;
