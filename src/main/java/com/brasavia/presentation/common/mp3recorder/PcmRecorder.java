@@ -98,6 +98,8 @@ public class PcmRecorder {
         	// later.
         	if (state != AudioRecord.STATE_INITIALIZED) {
         		MyLogUtil.e(TAG, "create AudioRecord error");
+        		mAudioRecorder.release();
+        		mAudioRecorder = null;
         		throw new Exception("create AudioRecord error");
         	}
         	// The record thread gets a callback every framePeriod frames, which is 50 ms at the
@@ -190,8 +192,10 @@ public class PcmRecorder {
 			} catch (IllegalStateException ex) {
 			}
 			// Unlike pauseRecording, this reads and notifies on the caller's thread.
-			readRecordData();
-			onRecordEnd();
+			synchronized (this) {
+				readRecordData();
+				onRecordEnd();
+			}
 		}	
 	}
 	
@@ -251,8 +255,10 @@ public class PcmRecorder {
 
 		public void onPeriodicNotification(AudioRecord recorder) {
 			// Callbacks keep arriving after stop, so reads happen only while writing is on.
-			if (mIsStartWrite) {
-				readRecordData();
+			synchronized (PcmRecorder.this) {
+				if (mIsStartWrite) {
+					readRecordData();
+				}
 			}
 		}
 		
@@ -275,7 +281,9 @@ public class PcmRecorder {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case WRITE_DATA:
-				readRecordData();
+				synchronized (PcmRecorder.this) {
+					readRecordData();
+				}
 				break;
 			case STARTWRITE_DATA:
 				onRecordBegin();
@@ -290,6 +298,6 @@ public class PcmRecorder {
 		}
 	}
 	
-	private boolean mIsStartWrite = false;
+	private volatile boolean mIsStartWrite = false;
 	private HandlerThread mHandlerThread = null;
 }
