@@ -85,9 +85,9 @@ public class BitmapUtils {
             file.getParentFile().mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(format, quality, out);
+            boolean written = bitmap.compress(format, quality, out);
             out.flush();
-            return true;
+            return written;
         } catch (IOException e) {
             return false;
         }
