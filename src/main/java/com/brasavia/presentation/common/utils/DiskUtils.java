@@ -9,6 +9,7 @@ import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 扫描手机全部目录
@@ -25,7 +26,7 @@ public class DiskUtils {
 
     // 查找sdcard上的所有MS文件
     public List<LocalFileBean> getAllLocalMSFiles(boolean isFirstScan) {
-        mLocalData.clear();
+        mLocalData = new ArrayList<>();
         File root = Environment.getExternalStorageDirectory().getAbsoluteFile();
         List<LocalFileBean> scanFiles = getAllMSFiles(root);
         if (isFirstScan) {
@@ -36,7 +37,7 @@ public class DiskUtils {
 
     //查找sdcard上的除Tencent目录外的MS文件
     public List<LocalFileBean> getLocalMSFiles(boolean isFirstScan) {
-        mLocalData.clear();
+        mLocalData = new ArrayList<>();
         File root = Environment.getExternalStorageDirectory().getAbsoluteFile();
         List<LocalFileBean> scanFiles = getOtherMSFiles(root);
         if (isFirstScan) {
@@ -47,7 +48,7 @@ public class DiskUtils {
 
     // 扫描成功后获取的该TencentMS文件列表
     public List<LocalFileBean> getLocalTencentMSFiles(boolean isFirstScan) {
-        mLocalData.clear();
+        mLocalData = new ArrayList<>();
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
         List<LocalFileBean> scanFiles = getTencentMSFiles(path);
         if (isFirstScan) {
@@ -145,7 +146,8 @@ public class DiskUtils {
     //处理扫描的File文件
     private void processScanFile(File f) {
         String fileName = f.getName();
-        if (fileName.endsWith(".ppt") || fileName.endsWith(".pptx") || fileName.endsWith(".docx") || fileName.endsWith(".doc") || fileName.endsWith(".pdf")) {
+        String lowerName = fileName.toLowerCase(Locale.ROOT);
+        if (lowerName.endsWith(".ppt") || lowerName.endsWith(".pptx") || lowerName.endsWith(".docx") || lowerName.endsWith(".doc") || lowerName.endsWith(".pdf")) {
             String cutName = fileName.substring(fileName.lastIndexOf("."));
             LocalFileBean info = new LocalFileBean();
             info.md5 = FileUtils.getFileMD5String(f.getAbsolutePath());
