@@ -243,7 +243,7 @@ public class ImageProcessingUtils {
             if (gray > graymean) {
                 newColor = (alpha << 24) | 0xff0000 | 0x00ff00 | 0x0000ff;
             } else {
-                newColor = newColor | 0x000000;
+                newColor = (alpha << 24) | 0x000000;
             }
 
             argb[i] = newColor;
