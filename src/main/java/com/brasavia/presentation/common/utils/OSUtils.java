@@ -307,13 +307,15 @@ public final class OSUtils {
     private static String getMac() {
         String macSerial = null;
         String str = "";
+        Process pp = null;
+        LineNumberReader input = null;
 
         try
         {
-            Process pp = Runtime.getRuntime().exec(
+            pp = Runtime.getRuntime().exec(
                     "cat /sys/class/net/wlan0/address ");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             for (; null != str;) {
                 str = input.readLine();
                 if (str != null) {
@@ -327,6 +329,24 @@ public final class OSUtils {
         catch(IOException ex)
         {
             ex.printStackTrace();
+        }
+        finally
+        {
+            if (input != null)
+            {
+                try
+                {
+                    input.close();
+                }
+                catch (IOException ex)
+                {
+                    ex.printStackTrace();
+                }
+            }
+            if (pp != null)
+            {
+                pp.destroy();
+            }
         }
 
         return macSerial;
@@ -356,9 +376,10 @@ public final class OSUtils {
         // IOException.
         String result = null;
         BufferedReader input = null;
+        Process p = null;
         try
         {
-            Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             result = input.readLine();
             input.close();
@@ -380,6 +401,10 @@ public final class OSUtils {
                 {
                     ManageLog.D("getSystemProperty", e.toString());
                 }
+            }
+            if (p != null)
+            {
+                p.destroy();
             }
         }
         return result;
