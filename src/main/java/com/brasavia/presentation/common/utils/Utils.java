@@ -103,7 +103,8 @@ public class Utils {
             bundle.putStringArray("button_hint", new String[]{"立即下载", "取消"});
             mLiveroomDialog = new CommonFragmentDialog();
             mLiveroomDialog.setArguments(bundle);
-            mLiveroomDialog.setBaseDialogListener(new CommonFragmentDialog
+        }
+        mLiveroomDialog.setBaseDialogListener(new CommonFragmentDialog
                     .BaseDialogListener() {
                 @Override
                 public void btnLeftClick() {
@@ -121,7 +122,6 @@ public class Utils {
                 }
 
             });
-        }
         DialogHelp.showSpecifiedFragmentDialog(mLiveroomDialog, activity
                 .getSupportFragmentManager(), "broadcast_course");
     }
@@ -151,14 +151,26 @@ public class Utils {
         }
         // 连接服务器
         if (url != null) {
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
-                HttpURLConnection conn =  (HttpURLConnection) url.openConnection();
+                conn =  (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(10 * 1000);
-                InputStream is = conn.getInputStream();// 获取到服务器的数据
+                is = conn.getInputStream();// 获取到服务器的数据
                 getUpdateInfo(activity, is);// 解析服务器xml文件并下载
-                conn.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         } else {
            activity.runOnUiThread(new Runnable() {
