@@ -23,11 +23,17 @@ public class ZipUtil {
     public static void upZipFile(File zipFile, String folderPath) throws IOException {
         File folder = new File(folderPath);
         folder.mkdirs();
+        String folderCanonical = folder.getCanonicalPath();
+        String folderPrefix = folderCanonical.endsWith(File.separator) ? folderCanonical : folderCanonical + File.separator;
         try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)))) {
             ZipEntry entry;
             byte[] buf = new byte[8192];
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(folder, entry.getName());
+                String targetCanonical = target.getCanonicalPath();
+                if (!targetCanonical.equals(folderCanonical) && !targetCanonical.startsWith(folderPrefix)) {
+                    throw new IOException("Entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
