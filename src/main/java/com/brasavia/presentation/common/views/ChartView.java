@@ -287,8 +287,8 @@ public class ChartView extends View {
 
     public void fling(int velocityX) {
         mScroller.forceFinished(true);
-        // Fling range is 0 to totalTextLength minus the width, with y pinned at 0.
-        mScroller.fling(getScrollX(), 0, velocityX, 0, 0, totalTextLength - getWidth(), 0, 0);
+        // Fling range is 0 to rightBorder minus the width, with y pinned at 0.
+        mScroller.fling(getScrollX(), 0, velocityX, 0, 0, rightBorder - getWidth(), 0, 0);
         // Starts the computeScroll loop on the next frame.
         ViewCompat.postInvalidateOnAnimation(ChartView.this);
     }
@@ -373,6 +373,7 @@ public class ChartView extends View {
             // Must run before the centering check, and it also sets rightBorder for touch
             // clamping.
             calculateTotalTextLength(bottomItemOffset);
+            rightBorder += drawLineXOffset;
 
             if (totalTextLength <= viewWidth) {
                 // Centers the labels when they fit. For example, offset 150, width 1000, padding
@@ -420,7 +421,7 @@ public class ChartView extends View {
             int unitLength = (int) ((1.0f * lineTotalLength) / (levelCount - 1));
             for (int i = 0; i < levelCount; i++) {
                 axisPath.moveTo(drawLineXOffset, (i * unitLength) + drawLineStartY);
-                axisPath.lineTo(viewWidth, (i * unitLength) + drawLineStartY);
+                axisPath.lineTo(viewWidth + getScrollX(), (i * unitLength) + drawLineStartY);
                 canvas.drawPath(axisPath, axisPaint);
             }
 
@@ -457,8 +458,10 @@ public class ChartView extends View {
                 //绘制point value
                 canvas.drawText(pointValue, point.x - measureTextWidth(pointValuePaint, pointValue) / 2f
                         , point.y - pointRadius - 5, pointValuePaint);
-                canvas.drawText(pointValueUnit, point.x + measureTextWidth(pointValuePaint, pointValue) / 2f
-                        , point.y - pointRadius - 5, pointValueUnitPaint);
+                if (pointValueUnit != null) {
+                    canvas.drawText(pointValueUnit, point.x + measureTextWidth(pointValuePaint, pointValue) / 2f
+                            , point.y - pointRadius - 5, pointValueUnitPaint);
+                }
             }
 
             canvas.save();
