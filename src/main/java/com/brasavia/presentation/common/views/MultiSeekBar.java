@@ -36,9 +36,8 @@ public class MultiSeekBar extends View {
     private boolean isProgressDrawn;
     private List<Node> mNodes;
     /**
-     * Maps a marker index to its x pixel. Key 0 is the start (nodeRadius); keys 1..count are
-     * filled on the first draw and never cleared. Later width or node changes keep the old
-     * positions.
+     * Maps a marker index to its x pixel. Key 0 is the start (left padding plus nodeRadius);
+     * keys 1..count are filled on draw and cleared when the size or the nodes change.
      */
     private Map<Integer,Integer> positionsCache = new ArrayMap<>();
     private Paint mNodePaint;
@@ -87,8 +86,19 @@ public class MultiSeekBar extends View {
         mLinePaint.setStrokeWidth(lineHeight);
 
         // The current marker starts on the start node.
-        currPosition = nodeRadius;
-        positionsCache.put(0,nodeRadius);
+        currPosition = getPaddingLeft() + nodeRadius;
+        resetPositionsCache();
+    }
+
+    private void resetPositionsCache() {
+        positionsCache.clear();
+        positionsCache.put(0, getPaddingLeft() + nodeRadius);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        resetPositionsCache();
     }
 
     @Override
@@ -109,7 +119,7 @@ public class MultiSeekBar extends View {
         // 绘制起始节点
         if ( !isProgressDrawn ) {
             mNodePaint.setColor(nodeColor);
-            canvas.drawCircle(nodeRadius,height / 2,nodeRadius,mNodePaint);
+            canvas.drawCircle(paddingLeft + nodeRadius,height / 2,nodeRadius,mNodePaint);
 
             // 绘制所有的节点
             if (mNodes != null) {
@@ -117,7 +127,7 @@ public class MultiSeekBar extends View {
                 // Pixels per time unit. Example: width 1000, no padding, radius 10, total 98 gives
                 // 980 / 98 = 10. A total of 0 gives Infinity or NaN here, not an exception.
                 float space_h = (width * 1.F - paddingLeft - paddingRight - nodeRadius * 2) / totolTime;
-                int start = paddingLeft + nodeRadius;
+                float start = paddingLeft + nodeRadius;
 
                 for (int i = 0 ; i < count; i++) {
                     int position = i + 1;
@@ -132,9 +142,9 @@ public class MultiSeekBar extends View {
                             positionsCache.put(position,(int) (width - paddingRight - nodeRadius));
                         } else {
                             // Marker i sits at the sum of node times 0..i times space_h. The
-                            // compound += truncates to int at every step.
+                            // sum is kept as a float and truncated only when stored.
                             start += mNodes.get(i).time*space_h;
-                            positionsCache.put(position,start);
+                            positionsCache.put(position,(int) start);
                         }
                     }
                     canvas.drawCircle(positionsCache.get(position),height/2,nodeRadius, mNodePaint);
@@ -219,13 +229,13 @@ public class MultiSeekBar extends View {
     }
     /**
      * Index of the segment containing totolTime * mRatio. Example: times [10, 20, 30], ratio 0.5
-     * gives time 30, sums 10, 30, 60, so index 2. A time at or past the end returns 0. Throws if
-     * no nodes were set.
+     * gives time 30, sums 10, 30, 60, so index 2. A time at or past the end returns the last
+     * index. Throws if no nodes were set.
      */
     private int calcPosition() {
         int time = (int) (totolTime * mRatio);
         int count = mNodes.size();
-        int position = 0;
+        int position = Math.max(count - 1, 0);
         int nTime,sum = 0;
 
         for (int i = 0; i < count; i++) {
@@ -252,12 +262,14 @@ public class MultiSeekBar extends View {
     }
 
     /**
-     * Adds the node times onto the current totolTime without resetting it. A second call, or a
-     * call after setTotolTime, accumulates. The position cache is not cleared.
+     * Replaces totolTime with the sum of the node times and clears the position cache.
      */
     public void setNodes(List<Node> nodes) {
         mNodes = nodes;
+        resetPositionsCache();
+        postInvalidate();
         if (nodes != null) {
+            totolTime = 0;
             int count = nodes.size();
             for (int i = 0; i < count; i++) {
                 totolTime += nodes.get(i).time;
@@ -266,7 +278,7 @@ public class MultiSeekBar extends View {
     }
 
     /**
-     * Overwrites the total. A later setNodes adds onto this value.
+     * Overwrites the total. A later setNodes replaces this value.
      */
     public void setTotolTime(int totolTime) {
         this.totolTime = totolTime;
