@@ -69,11 +69,15 @@ public class MyToolBar extends Toolbar {
                             case MotionEvent.ACTION_DOWN:
                                 backImage.setAlpha(0.5f);
                                 break;
-                            // Every ACTION_UP triggers back, even after the finger has moved away.
+                            // ACTION_UP triggers back only while still pressed, not after the finger has moved away.
                             // With no listener set, the current activity from AppManager is
                             // finished.
                             case MotionEvent.ACTION_UP:
+                                boolean pressed = backImage.getAlpha() < 1f;
                                 backImage.setAlpha(1f);
+                                if (!pressed) {
+                                    break;
+                                }
                                 if (onBackNavigationIconClickListener == null) {
                                     AppManager.getmInstance().getCurrActivity().finish();
                                 }else{
@@ -81,10 +85,13 @@ public class MyToolBar extends Toolbar {
                                 }
                                 break;
                             case MotionEvent.ACTION_MOVE:
-                                if (motionEvent.getRawX() > backImage.getRight() || motionEvent.getRawX() < backImage.getLeft()
-                                        || motionEvent.getRawY() < backImage.getBottom() || motionEvent.getRawY() > backImage.getTop()) {//滑动范围
+                                if (motionEvent.getX() > view.getWidth() || motionEvent.getX() < 0
+                                        || motionEvent.getY() < 0 || motionEvent.getY() > view.getHeight()) {//滑动范围
                                     backImage.setAlpha(1f);
                                 }
+                                break;
+                            case MotionEvent.ACTION_CANCEL:
+                                backImage.setAlpha(1f);
                                 break;
                         }
 
