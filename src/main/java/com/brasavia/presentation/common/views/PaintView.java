@@ -340,6 +340,7 @@ public class PaintView extends SurfaceView
                 }
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 mIsZoom = false;
                 // A tap with no qualifying move never calls touch_up, so no stroke is added to the
@@ -646,8 +647,17 @@ public class PaintView extends SurfaceView
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        if (mMasterHandler != null) {
+            mMasterHandler.removeCallbacksAndMessages(null);
+            mMasterHandler = null;
+        }
         if (mMasterThread != null) {
             mMasterThread.quit();
+            try {
+                mMasterThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             mMasterThread = null;
         }
     }
