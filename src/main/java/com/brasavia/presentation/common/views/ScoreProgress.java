@@ -117,7 +117,7 @@ public class ScoreProgress extends View {
 		myScoreStrokeColor = attributes.getColor(R.styleable.ScoreProgress_myScore_stroke_color,
 				default_myScore_color);
 		classAverageStrokeColor = attributes.getColor(R.styleable.ScoreProgress_classAverage_stroke_color,
-				default_myScore_color);
+				default_classAverage_color);
 		totalScoreStrokeColor = attributes.getColor(
 				R.styleable.ScoreProgress_total_score_stroke_color,
 				default_total_score_color);
@@ -382,7 +382,7 @@ public class ScoreProgress extends View {
 	}
 	
 	public void setMax_progress(int Max_progress){
-		this.setClassAverageScore(Max_progress);
+		this.setMax(Max_progress);
 		invalidate();
 	}
 
