@@ -161,6 +161,8 @@ public class SlideSwitcher extends ViewSwitcher implements ViewSwitcher.ViewFact
         
         RelativeLayout layout = (RelativeLayout)getNextView();
         setupLayout(nextIndex, layout);
+        setInAnimation(mContext, anim.mInAnim);
+        setOutAnimation(mContext, anim.mOutAnit);
         showNext();
 
         mCurrentIndex = nextIndex;
@@ -193,6 +195,8 @@ public class SlideSwitcher extends ViewSwitcher implements ViewSwitcher.ViewFact
         // filled here.
         RelativeLayout layout = (RelativeLayout)getNextView();
         setupLayout(preIndex, layout);
+        setInAnimation(mContext, anim.mInAnim);
+        setOutAnimation(mContext, anim.mOutAnit);
         showPrevious();
 
         mCurrentIndex = preIndex;
