@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
@@ -226,21 +227,22 @@ public class TouchView extends RelativeLayout {
     }
 
     /**
-     * Scale and translation in the image matrix are set to identity values, so the centred bounds
-     * set below decide the placement on the thumbnail canvas.
+     * Scale and translation in a copy of the image matrix are set to identity values, so the
+     * centred bounds set below decide the placement on the thumbnail canvas.
      */
     private void saveImagePic(Canvas canvas) {
         if (!TextUtils.isEmpty(mPageModel.getPagePicPath())) {
             try {
                 // 去掉缩放效果
                 float[] values = new float[9];
-                mImageView.getImageMatrix().getValues(values);
+                Matrix imageMatrix = new Matrix(mImageView.getImageMatrix());
+                imageMatrix.getValues(values);
                 values[Matrix.MPERSP_2] = 1;
                 values[Matrix.MSCALE_Y] = 1;
                 values[Matrix.MSCALE_X] = 1;
                 values[Matrix.MTRANS_Y] = 0;
                 values[Matrix.MTRANS_X] = 0;
-                mImageView.getImageMatrix().setValues(values);
+                imageMatrix.setValues(values);
 
                 int[] bwh = getIvWidthHeight();
                 int bwidth = bwh[0];
@@ -250,9 +252,10 @@ public class TouchView extends RelativeLayout {
                 int height = getCurHeight();
                 int left = (width - bwidth) / 2;
                 int top = (height - bheight) / 2;
+                Rect oldBounds = drawable.copyBounds();
                 drawable.setBounds(left, top, left + bwidth, top + bheight);
                 drawable.draw(canvas);
-                drawable.setCallback(null);
+                drawable.setBounds(oldBounds);
             } catch (OutOfMemoryError e) {
 
             }
