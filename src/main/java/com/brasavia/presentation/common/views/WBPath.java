@@ -33,11 +33,19 @@ public class WBPath extends Path {
         mIndex = -1;
         mIndexInTotal = -1;
 
-        create_object_count++;
+        synchronized (WBPath.class) {
+            create_object_count++;
+        }
     }
 
     public void finalize() {
-        create_object_count --;
+        synchronized (WBPath.class) {
+            create_object_count --;
+        }
+        try {
+            super.finalize();
+        } catch (Throwable t) {
+        }
     }
 
     public void moveTo(float x, float y) {
