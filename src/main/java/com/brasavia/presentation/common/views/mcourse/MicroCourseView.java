@@ -202,7 +202,7 @@ public class MicroCourseView extends View implements IAddPage {
 
     private void drawEraser(Canvas canvas) {
         //画笔画在点的左下角 第二个点应该在笔尖
-        canvas.drawBitmap(mEraserBitmap, mLastTouchPoint.x, mLastTouchPoint.y - mPenBitmap.getHeight(), mArrowPaint);
+        canvas.drawBitmap(mEraserBitmap, mLastTouchPoint.x, mLastTouchPoint.y - mEraserBitmap.getHeight(), mArrowPaint);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class MicroCourseView extends View implements IAddPage {
         if (pathMap!=null){
             Path path=pathMap.get(position);
             if (path!=null){
-                mPath=pathMap.get(position);
+                mPath=new Path(path);
                 Matrix m = new Matrix();
                 // Scales from the 1000-unit space to the given size; with width 800, x is
                 // multiplied by 0.8.
@@ -334,9 +334,11 @@ public class MicroCourseView extends View implements IAddPage {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = MeasureSpec.getSize(widthMeasureSpec);
         heigh = MeasureSpec.getSize(heightMeasureSpec);
-        // Each measure pass replaces the cover bitmap, so strokes painted before a re-measure are
-        // not kept.
-        setCoverBitmap();
+        // A measure pass replaces the cover bitmap only when the size changes, so strokes painted
+        // before a resize are not kept.
+        if (mBitmap == null || mBitmap.getWidth() != width || mBitmap.getHeight() != heigh) {
+            setCoverBitmap();
+        }
     }
 
     public void startRecorder() {
@@ -427,14 +429,14 @@ public class MicroCourseView extends View implements IAddPage {
 
     @Override
     public void addPage() {
-        VideoModel.PageBean pageBean = mVideoModel.pages.get(mVideoModel.pages.size() - 1);
+        VideoModel.PageBean pageBean = new VideoModel.PageBean();
         pageBean.img = "";
         pageBean.audio = "";
-        // start is the time spent on the page so far; the page clock then restarts, so later
+        // start is the time spent on the previous page; the page clock then restarts, so later
         // points are timed from here.
         pageBean.start = (int) (System.currentTimeMillis() - mPageStartTime);
         mPageStartTime = System.currentTimeMillis();
-        pageBean.pageIndex = mVideoModel.pages.size() + 1;
+        pageBean.pageIndex = mVideoModel.pages.size();
         pageBean.strokes = new ArrayList<StrokeModel>();
         mVideoModel.pages.add(pageBean);
     }
