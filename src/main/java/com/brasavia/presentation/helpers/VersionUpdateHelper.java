@@ -58,14 +58,37 @@ public class VersionUpdateHelper {
             e.printStackTrace();
         }
         if (url != null) {
+            HttpURLConnection conn = null;
+            InputStream is = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(10 * 1000);
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 checkUpdate(is, nowVersion);
-                conn.disconnect();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!this.entrancetype.equals(VersionUtilty.entranceType.LOGIN))//非登录页面调用才提示
+                    ((Activity) mContext).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(
+                                    mContext,
+                                    "网络连接失败或暂无版本信息\n如有疑问，请拨打客服电话咨询",
+                                    Toast.LENGTH_LONG)
+                                    .show();
+                        }
+                    });
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         } else {
             ((Activity) mContext).runOnUiThread(new Runnable() {
@@ -118,6 +141,9 @@ public class VersionUpdateHelper {
             ((Activity) mContext).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (((Activity) mContext).isFinishing()) {
+                        return;
+                    }
                     G.isForceUpdate = Boolean.valueOf(bundle.getString(G.isUpdate));
                     if (mVersionUpdateDialog == null) {
                         initVersionUpdateDialog(bundle);
