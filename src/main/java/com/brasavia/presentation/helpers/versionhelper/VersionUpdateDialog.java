@@ -262,10 +262,12 @@ public class VersionUpdateDialog extends Dialog {
                             fileOut.flush();
 
                             tmp_size += len;
-                            Message msgnow = new Message();
-                            msgnow.what = MSG_PROGRESS_UPDATE;
-                            msgnow.arg1 = (int) (tmp_size * 100.0 / total_size);
-                            myHandler.sendMessage(msgnow);
+                            if (total_size > 0) {
+                                Message msgnow = new Message();
+                                msgnow.what = MSG_PROGRESS_UPDATE;
+                                msgnow.arg1 = (int) (tmp_size * 100.0 / total_size);
+                                myHandler.sendMessage(msgnow);
+                            }
 
                             if ((have_a_rest++ % 10) == 0)
                                 try {
@@ -312,7 +314,6 @@ public class VersionUpdateDialog extends Dialog {
         } else {
             new Thread() {
                 public void run() {
-                    Utils.cleanupFolder(G.UPDATE_APK_FOLDER); // 删除旧的文件
                     String picture_url = downloadApkUrl;
                     URL imgUrl = null;
                     URLConnection conn = null;
@@ -326,8 +327,6 @@ public class VersionUpdateDialog extends Dialog {
                         imgUrl = new URL(picture_url);
                         conn = imgUrl.openConnection();
                         in = conn.getInputStream();
-                        FileOutputStream fileOut = new FileOutputStream(uri);
-                        out = fileOut;
                         int total_size = conn.getContentLength();
                         Message msga = new Message();
                         msga.what = MSG_GET_APK_LENGTH_SUC;
