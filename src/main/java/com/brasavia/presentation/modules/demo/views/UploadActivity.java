@@ -143,8 +143,9 @@ public class UploadActivity extends BaseActivity<UploadVm, ActivityUploadBinding
     public String getPath(Context context, Uri uri) {
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] projection = {MediaStore.Images.Media.DATA};
+            Cursor cursor = null;
             try {
-                Cursor cursor = context.getContentResolver()
+                cursor = context.getContentResolver()
                         .query(uri, projection, null, null, null);
                 if (cursor != null) {
                     int column_index = cursor
@@ -155,6 +156,10 @@ public class UploadActivity extends BaseActivity<UploadVm, ActivityUploadBinding
                 }
             } catch (Exception e) {
                 // Eat it
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         }
         else if ("file".equalsIgnoreCase(uri.getScheme())) {
