@@ -178,16 +178,17 @@ public class LoginActivity extends BaseActivity<LoginVm, ActivityLoginBinding> i
                 }
             }
 
-            // A failed or cancelled profile fetch ends the QQ flow without a login and without a
-            // message.
+            // A failed or cancelled profile fetch ends the QQ flow without a login.
             @Override
             public void onError(UiError arg0) {
-
+                MyLogUtil.e("LoginActivity", arg0.toString());
+                showErrorAlert("", "QQ登录出错");
             }
 
             @Override
             public void onCancel() {
-
+                MyLogUtil.d("LoginActivity", "onCancel");
+                showDefaultAlert("", "QQ登录取消");
             }
         };
     }
@@ -237,13 +238,16 @@ public class LoginActivity extends BaseActivity<LoginVm, ActivityLoginBinding> i
     private void initEvent() {
         ActivityLoginBinding binding = (ActivityLoginBinding) viewDatabinding;
         binding.llQqLogin.setOnClickListener(view -> {
-            // If a QQ session is still valid, the click does nothing.
+            // If a QQ session is still valid, it is used for the login directly.
             if (!mTencent.isSessionValid()) {
                 // code is cleared before every third-party attempt, so the login call always sends
                 // an empty code.
                 code = "";
                 ManageLog.Action("llQqLogin---code=" + code);
                 mTencent.login(LoginActivity.this, "all", loginListener);
+            } else {
+                code = "";
+                viewModel.thirdPartyLogin(mTencent.getOpenId(), mTencent.getAccessToken(), code, "qq");
             }
         });
         binding.llWxLogin.setOnClickListener(view -> {
@@ -421,6 +425,9 @@ public class LoginActivity extends BaseActivity<LoginVm, ActivityLoginBinding> i
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         // Only the first result, the read permission as listed in the annotation on initSdks,
         // decides the outcome.
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
