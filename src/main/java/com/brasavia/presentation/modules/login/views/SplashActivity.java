@@ -168,6 +168,9 @@ public class SplashActivity extends BaseActivity<SplashVm, ActivitySplashBinding
 
         // Only the first result is checked, and it stands for the whole storage pair requested on
         // initSdks.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initSdks();
         } else {
@@ -229,6 +232,7 @@ public class SplashActivity extends BaseActivity<SplashVm, ActivitySplashBinding
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
