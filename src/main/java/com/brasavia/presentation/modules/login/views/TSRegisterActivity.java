@@ -81,17 +81,21 @@ public class TSRegisterActivity extends BaseActivity<TSRegisterVm, ActivityRegis
         activity.super$initView();
         // The list is built only once, so later calls reuse the same RegistFragment. With one
         // entry, index 0 is always that fragment.
+        BaseFragment restored = (BaseFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_register_content);
         if (null == activity.mBaseFragments) {
             activity.mBaseFragments = new ArrayList<>();
-            activity.mBaseFragments.add(RegistFragment.newInstance(2));
+            activity.mBaseFragments.add(restored != null ? restored : RegistFragment.newInstance(2));
         }
 
         activity.currentFragment = activity.mBaseFragments.get(0);
 
         // commitAllowingStateLoss lets the add go through after the state is saved, at the cost of
         // it not being restored.
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_register_content,
-                activity.currentFragment).commitAllowingStateLoss();
+        if (restored == null) {
+            activity.getSupportFragmentManager().beginTransaction().add(R.id.fl_register_content,
+                    activity.currentFragment).commitAllowingStateLoss();
+        }
         activity.bindEvent();
     }
 
