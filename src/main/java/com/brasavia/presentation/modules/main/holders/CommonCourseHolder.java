@@ -34,6 +34,7 @@ public class CommonCourseHolder extends BaseViewHolder<CommonCourseItemBean, Ite
     }
     //小视频有创建时间
     if(itemBean.getTag().equals("broadcast_course")){
+      dataBinding.tvCourseLearnt.setVisibility(View.VISIBLE);
       dataBinding.tvCourseLearnt.setText(itemBean.createTime);
     }else {
       // Visibility is set in both branches because the view is recycled; a count of zero hides the
