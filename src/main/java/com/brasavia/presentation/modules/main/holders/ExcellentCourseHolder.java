@@ -31,6 +31,7 @@ public class ExcellentCourseHolder extends BaseViewHolder<ExcellentCourseBean, I
 
         //小视频有创建时间
         if(data.getTag().equals("broadcast_course")){
+          dataBinding.tvExcellentLearnt.setVisibility(View.VISIBLE);
           dataBinding.tvExcellentLearnt.setText(data.createTime);
         } else if (data.getTag().equals("excellent_course")){
           if(data.number == 0){
