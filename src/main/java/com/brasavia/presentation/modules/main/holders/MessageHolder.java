@@ -40,7 +40,7 @@ public class MessageHolder extends BaseViewHolder<MessageResponse.DataBean.RowsB
             Date date = simpleDateFormatAll.parse(data.created_at);
             dataBinding.tvTime.setText(simpleDateFormatTo.format(date));
         } catch (Exception e) {
-
+            dataBinding.tvTime.setText(data.created_at);
         }
         // Applies the stored state before the click handler is wired, so the row opens in the
         // item's current state.
