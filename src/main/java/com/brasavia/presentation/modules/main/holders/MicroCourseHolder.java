@@ -42,6 +42,8 @@ public class MicroCourseHolder extends BaseViewHolder<MicroCourseModel, ItemMicr
             ImageLoadHelper.loadImageByGlide(getContext(),data.localPath+ File.separator+"thumbnail.jpg",dataBinding.ivBg);
         }else if (!StringUtils.isEmpty(data.img)){
             ImageLoadHelper.loadImageByGlide(getContext(),data.img, dataBinding.ivBg);
+        }else {
+            dataBinding.ivBg.setImageDrawable(null);
         }
         // only status 3 shows the uploaded marker
         switch (data.status){
