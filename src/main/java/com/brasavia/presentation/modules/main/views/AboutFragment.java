@@ -129,12 +129,13 @@ public class AboutFragment extends BaseFragment<AboutVm, FragmentAboutBinding> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1001: //save permission
+                if (grantResults.length == 0) break;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showToast("授权成功");
                     downloadApk();
 
                 } else {
-                    boolean showRequestPermission = shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    boolean showRequestPermission = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (showRequestPermission)
                         showLongToast("没有读取文件权限,请到设置->应用管理 添加存储权限权限");
                     else {
