@@ -27,12 +27,17 @@ public class MaterialActivity extends BaseActivity<MaterialActivityVm, ActivityM
     @Override
     protected void initView() {
         super.initView();
-        // Reuses the fragment already held by this activity object, so only one MaterialFragment
-        // instance exists per activity object.
+        // Reuses the fragment already held by this activity object or restored by the fragment
+        // manager, so only one MaterialFragment instance exists in the container.
+        if (materialFragment == null && fragmentManager.findFragmentById(R.id.fl_material_content) instanceof MaterialFragment) {
+            materialFragment = (MaterialFragment) fragmentManager.findFragmentById(R.id.fl_material_content);
+        }
         if (materialFragment == null) {
             materialFragment = MaterialFragment.newInstance();
         }
         // Places the fragment into the fl_material_content container.
-        fragmentManager.beginTransaction().add(R.id.fl_material_content, materialFragment).commit();
+        if (!materialFragment.isAdded()) {
+            fragmentManager.beginTransaction().add(R.id.fl_material_content, materialFragment).commit();
+        }
     }
 }
