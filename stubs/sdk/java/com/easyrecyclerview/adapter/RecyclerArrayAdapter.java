@@ -97,6 +97,11 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<Recyc
         return mObjects.get(position);
     }
 
+    /** Position of the item in the list, or -1 when it is not there. */
+    public int getPosition(T item) {
+        return mObjects.indexOf(item);
+    }
+
     /**
      * Number of items, without the footer.
      */

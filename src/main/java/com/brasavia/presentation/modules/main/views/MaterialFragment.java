@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -79,24 +78,26 @@ public class MaterialFragment extends BaseFragment<MaterialVm, FragmentMaterialB
 
     /**
      * Runs on the main looper, so adapter updates happen on the UI thread whichever thread the
-     * download callbacks use. arg1 is the adapter position. what is the status: 101 progress (arg2
+     * download callbacks use. obj is the row's model; its current adapter position is looked up
+     * here. what is the status: 101 progress (arg2
      * is the percent), 102 failed, 103 done.
      */
     Handler mHandler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message msg) {
-            MaterialModel materialModel = mMaterialAdapter.getItem(msg.arg1);
+            MaterialModel materialModel = (MaterialModel) msg.obj;
+            int position = mMaterialAdapter.getPosition(materialModel);
             switch (msg.what) {
                 case 101:
                     materialModel.progress = msg.arg2;
                     materialModel.status = msg.what;
-                    mMaterialAdapter.notifyItemChanged(msg.arg1);
+                    if (position >= 0) mMaterialAdapter.notifyItemChanged(position);
 
                     break;
                 case 102:
                     materialModel.progress = 0;
                     materialModel.status = msg.what;
-                    mMaterialAdapter.notifyItemChanged(msg.arg1);
+                    if (position >= 0) mMaterialAdapter.notifyItemChanged(position);
                     break;
                 case 103:
                     materialModel.progress = 100;
@@ -109,10 +110,10 @@ public class MaterialFragment extends BaseFragment<MaterialVm, FragmentMaterialB
                             + File.separator + StringUtils.getHttpFileName(materialModel.zipUrl);
                     materialModel.userId = BaseApplication.sUserBean.id;
                     materialModel.createTime = System.currentTimeMillis();
-                    mMaterialAdapter.notifyItemChanged(msg.arg1);
+                    if (position >= 0) mMaterialAdapter.notifyItemChanged(position);
                     // Saved only after every field above is filled in, so the stored record is
                     // complete.
-                    viewModel.saveMaterialInfo2DB(mMaterialAdapter.getItem(msg.arg1));
+                    viewModel.saveMaterialInfo2DB(materialModel);
                     break;
                 default:
                     break;
@@ -194,14 +195,14 @@ public class MaterialFragment extends BaseFragment<MaterialVm, FragmentMaterialB
             @Override
             public void onDownloadSuccess() {
                 isDownloading = false;
-                mHandler.sendMessage(mHandler.obtainMessage(103,position,1));
+                mHandler.sendMessage(mHandler.obtainMessage(103,position,1,materialModel));
             }
 
             @Override
             public void onProgress(float percent) {
                 // Whole percent of bytes received, e.g. 25.7 gives 25.
                 int progress = (int) percent;
-                mHandler.sendMessage(mHandler.obtainMessage(101,position,progress));
+                mHandler.sendMessage(mHandler.obtainMessage(101,position,progress,materialModel));
             }
 
             @Override
@@ -213,7 +214,7 @@ public class MaterialFragment extends BaseFragment<MaterialVm, FragmentMaterialB
                     isCancel =false;
                     return;
                 }
-                mHandler.sendMessage(mHandler.obtainMessage(102,position,2));
+                mHandler.sendMessage(mHandler.obtainMessage(102,position,2,materialModel));
             }
         });
     }
@@ -240,14 +241,14 @@ public class MaterialFragment extends BaseFragment<MaterialVm, FragmentMaterialB
             // 1000 and 1001 match the requestCode values in the SecurityCheckAnnotation on
             // showFileChooser and downloadZip.
             case 1000:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showFileChooser();
                 }
                 break;
             case 1001:
                 // Index 0 is READ and index 1 is WRITE, in the order listed in downloadZip's
                 // annotation.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){
                     downloadZip(downloadPosition);
                 }else {
                     boolean showRequestPermission = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -333,7 +334,7 @@ public class MaterialFragment extends BaseFragment<MaterialVm, FragmentMaterialB
         if (permissionResult == PackageManager.PERMISSION_GRANTED) {
             uploadMaterial(path);
         } else
-            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
