@@ -252,7 +252,6 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                             + MD5.getMD5Code(microCourse.fileUrl) + File.separator
                             + StringUtils.getHttpFileName(microCourse.fileUrl);
                     microCourse.userId = BaseApplication.sUserBean.id;
-                    microCourse.id = mMicroCourseAdapter.getItem(downloadPosition).id;
                     mMicroCourseAdapter.notifyItemChanged(msg.arg1);
 
                     //解压缩并更新操作
@@ -260,7 +259,7 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                         File file = new File(microCourse.localPath);
                         // The archive is unpacked into a "temp" folder beside it, and localPath is
                         // repointed to that folder before saving. If unzipping throws, nothing is
-                        // saved, but the in-memory row still shows as downloaded.
+                        // saved and the row goes back to its not-downloaded state.
                         String microTempPath = file.getParent() + File.separator + "temp" + File.separator;
                         ZipUtil.upZipFile(file, microTempPath);
                         microCourse.localPath = microTempPath;
@@ -270,6 +269,10 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                     } catch (
                             IOException e) {
                         e.printStackTrace();
+                        microCourse.progress = 0;
+                        microCourse.downloadStatus = 1;
+                        microCourse.isDownloaded = false;
+                        mMicroCourseAdapter.notifyItemChanged(msg.arg1);
                     }
                     break;
             }
