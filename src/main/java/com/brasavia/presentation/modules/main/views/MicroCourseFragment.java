@@ -83,7 +83,13 @@ public class MicroCourseFragment extends BaseFragment<MicroCourseVm, FragmentMic
 
         // Always starts on the local child.
         fragment.currentFragment = fragment.mBaseFragments.get(0);
-        fragment.getChildFragmentManager().beginTransaction().add(R.id.fl_microcourse_content, fragment.currentFragment).commit();
+        if (!fragment.currentFragment.isAdded()) {
+            fragment.getChildFragmentManager().beginTransaction().add(R.id.fl_microcourse_content, fragment.currentFragment).commit();
+        } else if (fragment.mBaseFragments.get(1).isAdded()) {
+            fragment.getChildFragmentManager().beginTransaction().hide(fragment.mBaseFragments.get(1)).show(fragment.currentFragment).commit();
+        } else {
+            fragment.getChildFragmentManager().beginTransaction().show(fragment.currentFragment).commit();
+        }
 
         // Listeners index into mBaseFragments, so they are attached only after the list exists.
         fragment.initEvent();
