@@ -128,8 +128,9 @@ public class HomeCourseActivity extends
   }
 
   public void courseListCallBack(List<CommonCourseItemBean> microList) {
-    // An empty first page shows the empty view and leaves the adapter contents untouched.
+    // An empty first page clears the adapter contents and shows the empty view.
     if (microList.size() == 0) {
+      mAdapter.clear();
       viewDatabinding.recycleViewMicro.showEmpty();
     } else {
       // Clearing first makes a refresh replace the list instead of appending to it.
