@@ -63,7 +63,7 @@ public class MaterialRenameActivity extends BaseActivity<MRenameVm, ActivityMate
     @Override
     protected void beforeSetContentView() {
         super.beforeSetContentView();
-        // The "name" extra is required. A null name throws in initView.
+        // The "name" extra is required. A null name leaves the field empty in initView.
         materialName = getIntent().getStringExtra("name");
     }
 
@@ -89,6 +89,6 @@ public class MaterialRenameActivity extends BaseActivity<MRenameVm, ActivityMate
         // The watcher is already attached, so the starting name is filtered and the counter is
         // filled in.
         viewDatabinding.etMaterialName.setText(materialName);
-        viewDatabinding.etMaterialName.setSelection(materialName.length());
+        viewDatabinding.etMaterialName.setSelection(viewDatabinding.etMaterialName.getText().length());
     }
 }
