@@ -220,6 +220,19 @@ public class MicroEditActivity extends BaseActivity<MicroEditVm,ActivityMicroEdi
             return;
         }
 
+        String price = activity.viewDatabinding.etEditMicroPay.getText().toString().trim();
+        if(!TextUtils.isEmpty(price)) {
+            try {
+                Float.parseFloat(price);
+            } catch (NumberFormatException e) {
+                activity.showDefaultAlert("","价格格式不正确！");
+                return;
+            }
+        }
+        if(activity.mMicroDetail == null) {
+            return;
+        }
+
         // This must come first, because saveMicroInfo sends mMicroDetail as it stands.
         activity.saveEditInfo(courseName,pwd);
         activity.viewModel.saveMicroInfo(activity.mMicroDetail);
