@@ -17,8 +17,10 @@ public class SelectMaterialActivity extends BaseActivity<SelectMaterialVm, Activ
         super.initView();
         // commitAllowingStateLoss does not throw when the activity's state is already saved; in
         // that case this add can be lost on restore instead.
-        fragmentManager.beginTransaction().add(R.id.fl_content, MaterialListFragment.newInstance(1))
-                .commitAllowingStateLoss();
+        if (fragmentManager.findFragmentById(R.id.fl_content) == null) {
+            fragmentManager.beginTransaction().add(R.id.fl_content, MaterialListFragment.newInstance(1))
+                    .commitAllowingStateLoss();
+        }
     }
 
 
