@@ -42,9 +42,15 @@ public class UploadMaterialActivity extends BaseActivity<UploadMaterialVm, Activ
         }
         // Only one fragment exists, so the current fragment is always the FileFragment at index 0.
         currentFragment = mBaseFragments.get(0);
-        // Unlike SelectMaterialActivity, plain commit() throws IllegalStateException if state was
-        // already saved.
-        fragmentManager.beginTransaction().add(R.id.fl_content, currentFragment).commit();
+        if (fragmentManager.findFragmentById(R.id.fl_content) instanceof BaseFragment) {
+            // After recreation the fragment manager has already restored the fragment; reuse it.
+            currentFragment = (BaseFragment) fragmentManager.findFragmentById(R.id.fl_content);
+            mBaseFragments.set(0, currentFragment);
+        } else {
+            // Unlike SelectMaterialActivity, plain commit() throws IllegalStateException if state was
+            // already saved.
+            fragmentManager.beginTransaction().add(R.id.fl_content, currentFragment).commit();
+        }
 
         bindEvent();
     }
