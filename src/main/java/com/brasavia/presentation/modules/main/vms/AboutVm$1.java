@@ -36,6 +36,9 @@ class AboutVm$1 extends LoadingDialogSubscriber<Result> {
         ajc$this.superOnNext(bean);
         CheckUpdateResponse.DataBean release = ((CheckUpdateResponse) bean.response().body()).data;
         AboutFragment fragment = ajc$this.vm.t.mWeakReference.get();
+        if (fragment == null) {
+            return;
+        }
         if (StringUtils.parseInt(release.versionCode) > VersionUtilty.getAppVersionCode()) {
             fragment.newVersion(release.versionName, release.url, release.desc);
         } else {
