@@ -176,7 +176,6 @@ public class MaterialListVm extends BaseViewModel<MaterialListFragment> {
     public void saveMaterialInfo2DB(MaterialModel materialModel) {
         Observable.just(materialModel)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<MaterialModel>() {
 
                     @Override
@@ -185,7 +184,8 @@ public class MaterialListVm extends BaseViewModel<MaterialListFragment> {
                                 .insertOrReplace(materialModel);
                     }
                 })
-                .subscribe();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(m -> { }, Throwable::printStackTrace);
     }
 
     /**
@@ -337,7 +337,6 @@ public class MaterialListVm extends BaseViewModel<MaterialListFragment> {
         // with the server, and then the list is reloaded so the new item shows.
         Observable.just(path)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<String>() {
 
                     @Override
@@ -366,10 +365,11 @@ public class MaterialListVm extends BaseViewModel<MaterialListFragment> {
                 .flatMap(new Func1<Result<MaterialUploadResponse>, Observable<List<MaterialModel>>>() {
                     @Override
                     public Observable<List<MaterialModel>> call(Result<MaterialUploadResponse> materialUploadResponseResult) {
-                        mMaterialListRequest.setPage(1);
+                        currPage = 1;
                         return getMaterialListObservable();
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MaterialListVm$6(this, t, "正在上传...", true));
     }
 
