@@ -279,8 +279,9 @@ public class MaterialVm extends BaseViewModel<MaterialFragment> {
 
     public void loadMaterFromDb() {
         // Setting type 1 makes later rename and delete act on the local database only. currPage is
-        // not reset here; the page in use is loaded.
+        // reset here, so the local list starts at its first page.
         type = 1;
+        currPage = 1;
         // Only the current user's rows, newest first, one page of PAGE_SIZE.
         Observable.<List<MaterialModel>>create(subscriber ->
                 subscriber.onNext(DBUtil.daoSession.getMaterialModelDao().queryBuilder()
@@ -446,7 +447,7 @@ public class MaterialVm extends BaseViewModel<MaterialFragment> {
                     // here ends the chain before submitMaterialUrl is called.
                     NetWorks.getInstance().uploadOSS(path, uploadPath);
                 })
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .flatMap(s -> {
                     // replace removes every ".ext" in the name, not only the trailing one:
                     // "a.pdf.pdf" becomes "a".
@@ -512,6 +513,7 @@ public class MaterialVm extends BaseViewModel<MaterialFragment> {
                         ZipUtil.upZipFile(file, folder);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return Observable.<List<String>>error(e);
                     }
 
                     //解压出来的暂存文件夹内的文件
