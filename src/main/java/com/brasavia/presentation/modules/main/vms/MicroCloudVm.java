@@ -128,8 +128,8 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
                 })
                 .doOnNext(new Action1<List<MicroCourseModel>>() {
                     // Runs before the subscriber sees the list and edits that list in place. The
-                    // local window is offset by currPage * PAGE_SIZE, newest CreateTime first. For
-                    // example, page 1 skips 12 rows and reads the next 12.
+                    // local window is offset by (currPage - 1) * PAGE_SIZE, newest CreateTime first.
+                    // For example, page 1 reads the first 12 rows.
                     @Override
                     public void call(List<MicroCourseModel> microCourseModels) {
                         //检查重复
@@ -137,7 +137,7 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
                                 .queryBuilder()
                                 .where(MicroCourseModelDao.Properties.UserId.eq(BaseApplication.sUserBean.id))
                                 .orderDesc(MicroCourseModelDao.Properties.CreateTime)
-                                .offset(currPage * PAGE_SIZE)
+                                .offset((currPage - 1) * PAGE_SIZE)
                                 .limit(PAGE_SIZE)
                                 .list();
                         int size = microCourseModelsLocal.size();
@@ -236,7 +236,6 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
     //保存到本地数据库
     public void microSave(MicroCourseModel item) {
         Observable.just(item).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Action1<MicroCourseModel>() {
                     @Override
                     public void call(MicroCourseModel model) {
@@ -245,7 +244,8 @@ public class MicroCloudVm extends BaseViewModel<MicroCloudFragment> {
                         microCourseModelDao.insertOrReplace(item);
 
                     }
-                }).subscribe(new Action1<MicroCourseModel>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MicroCourseModel>() {
             @Override
             public void call(MicroCourseModel model) {
                 MyLogUtil.d("MicroCourseVm", "插入成功");
