@@ -71,7 +71,6 @@ public class MicroLocalVm extends BaseViewModel<MicroLocalFragment> {
     private Observable<List<MicroCourseModel>> getMicroListFromDb() {
         return Observable.just(currPage)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(page -> {
                     // 按当前页码从本地数据库分页查询
                     List<MicroCourseModel> microCourseModelsLocal = DBUtil.daoSession.getMicroCourseModelDao()
@@ -81,7 +80,8 @@ public class MicroLocalVm extends BaseViewModel<MicroLocalFragment> {
                             .limit(PAGE_SIZE)
                             .list();
                     return Observable.just(microCourseModelsLocal);
-                });
+                })
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -181,10 +181,10 @@ public class MicroLocalVm extends BaseViewModel<MicroLocalFragment> {
     public void microSave(MicroCourseModel item) {
         Observable.just(item)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(microCourseModel -> {
                     DBUtil.daoSession.getMicroCourseModelDao().insertOrReplace(item);
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(microCourseModel -> {
                     MyLogUtil.d("MicroCourseVm", "插入成功");
                 });
