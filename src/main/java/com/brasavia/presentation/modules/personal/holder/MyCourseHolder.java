@@ -1,6 +1,7 @@
 package com.brasavia.presentation.modules.personal.holder;
 
 import android.databinding.ViewDataBinding;
+import android.text.TextUtils;
 
 import com.brasavia.data.net.vo.response.MyCourseListResponse;
 import com.brasavia.presentation.common.interfaces.OnMoreViewClickListener;
@@ -31,13 +32,15 @@ public class MyCourseHolder extends BaseViewHolder<MyCourseListResponse.DataBean
 
         ((ItemMyCourseLayoutBinding) dataBinding).tvTitle.setText(data.name);
         ((ItemMyCourseLayoutBinding) dataBinding).tvViews.setText(data.views + "人学过");
-        // money must be a non-null numeric string here; unlike CollectionHolder, there is no empty
-        // check before parsing. A value of "0" shows 免费.
-        float fmoney = Float.parseFloat(data.money);
+        // money must be numeric when present; a null or empty value is treated like "0".
+        // A value of "0" shows 免费.
+        float fmoney = TextUtils.isEmpty(data.money) ? 0 : Float.parseFloat(data.money);
         ((ItemMyCourseLayoutBinding) dataBinding).tvMoney.setText(fmoney == 0 ? "免费" : data.money);
-        // When pic1 is null, the image load is skipped entirely.
+        // When pic1 is null, the image load is skipped and the image view is cleared.
         if (data.pic1 != null) {
             ImageLoadUtil.loadImageFromUrl(getContext(), data.pic1, ((ItemMyCourseLayoutBinding) dataBinding).ivImage);
+        } else {
+            ((ItemMyCourseLayoutBinding) dataBinding).ivImage.setImageDrawable(null);
         }
 
         ((ItemMyCourseLayoutBinding) dataBinding).ivMore.setOnClickListener(v ->
