@@ -44,8 +44,10 @@ public class TitleItemParent extends TreeItemGroup<CourseContentBean.DataBean> {
             // Only isfreewatch == 1 counts as free; any other value shows the switch unchecked.
             if (data.isfreewatch == 1) {
                 switchButton.setChecked(true);
+                holder.setTextColor(R.id.tv_free_resource, 0xFF03CA78);
             } else {
                 switchButton.setChecked(false);
+                holder.setTextColor(R.id.tv_free_resource, 0xFF999999);
             }
             // A toggle posts an event only when it disagrees with data.isfreewatch. The stored
             // value is not updated here, so it stays as loaded until the data changes. The event
