@@ -223,6 +223,8 @@ public class AddCourseContentActivity extends BaseActivity<AddCourseContentVm, A
     //是否包含资源，包含则true
     private boolean isContainResource() {
         // Publishing requires at least one chapter with at least one resource.
+        if (treeItemList == null)
+            return false;
         for (int i = 0; i < treeItemList.size(); i++) {
             TreeItemGroup itemGroup = (TreeItemGroup) treeItemList.get(i);
             if (itemGroup.getChildCount() > 0)
