@@ -102,8 +102,9 @@ public class MyCourseActivity extends BaseActivity<MyCourseVm, ActivityMyCourseB
     }
 
     public void getMyCourseListCallback(List<MyCourseListResponse.DataBean.RowsBean> materialModels) {
-        // An empty result only switches to the empty view; the adapter is left as it was.
+        // An empty result clears the old rows and switches to the empty view.
         if (materialModels.size() == 0) {
+            mMaterialAdapter.clear();
             viewDatabinding.recycleViewMicro.showEmpty();
         } else {
             // A refresh replaces the list, so old rows are cleared before the new page is added.
