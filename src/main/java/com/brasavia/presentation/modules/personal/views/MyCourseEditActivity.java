@@ -274,13 +274,16 @@ public class MyCourseEditActivity extends BaseActivity<MyCourseEditVm, ActivityM
     }
 
     private void updateOrInsertCourse(String nameStr) {
+        if (mDetail == null) {
+            return;
+        }
         saveEditInfo(nameStr);
 
         boolean updateImage = false;
         // Only a change of picture since load marks the image for upload. tempPic holds the
         // downloaded or default picture, and takeSuccess swaps pic1 for a local file path, which
         // makes the two differ.
-        if (!mDetail.pic1.equals(tempPic)) {
+        if (!TextUtils.equals(mDetail.pic1, tempPic)) {
             updateImage = true;
         }
         viewModel.updateOrInsertCourse(mDetail, updateImage);
