@@ -282,6 +282,7 @@ public class MyOrderFragment extends BaseFragment<MyOrderBuyVm, FragmentMyCourse
     public void getMaterialListCallback(List<MyOrderListResponse.DataBean.RowsBean> materialModels) {
         // A null list throws here. A non-empty list replaces every row, as a refresh should.
         if (materialModels.size() == 0) {
+            mMaterialAdapter.clear();
             viewDatabinding.recycleviewMaterial.showEmpty();
         } else {
             mMaterialAdapter.clear();
