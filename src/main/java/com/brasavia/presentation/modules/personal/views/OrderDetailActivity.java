@@ -76,7 +76,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailVm, ActivityOrd
                 else if (Integer.valueOf(mOrderInfo.type)==2)
                     tag = "excellent_course";
                 else if (Integer.valueOf(mOrderInfo.type)==3) {
-                    Utils.showLiveroomApp(OrderDetailActivity.this, mOrderInfo.id, 0, 0);
+                    Utils.showLiveroomApp(OrderDetailActivity.this, Integer.parseInt(mOrderInfo.class_id), 0, 0);
                     return;
                 }
 
