@@ -99,9 +99,10 @@ public class PersonalActivity extends BaseActivity<PersonalVm, ActivityPersonalB
         } else {
             seletectItem = 0;
         }
+        sexItem = seletectItem;
         localBuilder.setSingleChoiceItems(arrayOfString, seletectItem, (dialogInterface, i) -> {
             // sexItem changes only when an item is tapped. Confirming without a tap sends the
-            // previous value, which starts at 0.
+            // preselected item.
             sexItem = i;
         });
         localBuilder.setPositiveButton("确定", (dialogInterface, i) -> {
@@ -181,7 +182,7 @@ public class PersonalActivity extends BaseActivity<PersonalVm, ActivityPersonalB
             // Must match the requestCode on readLocationImage's annotation, so a grant resumes the
             // picture selection.
             case IMAGE_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showSuccessAlert("", "授权成功");
                     //执行业务方法
                     handleSelectPicture();
@@ -192,7 +193,7 @@ public class PersonalActivity extends BaseActivity<PersonalVm, ActivityPersonalB
             // 1001 must match the requestCode on downLoad's annotation. The retry reuses apk_url,
             // which downLoad stores before the permission request.
             case 1001:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showSuccessAlert("", "授权成功");
                     //执行业务方法
                     realDownLoad(apk_url);
@@ -334,7 +335,7 @@ public class PersonalActivity extends BaseActivity<PersonalVm, ActivityPersonalB
                     setStudentInfoRequest.setSex(StringUtils.parseInt(studentLoginResponse.data.student.sex));
                     return null;
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(baseResponseResult -> {
-        });
+        }, throwable -> showErrorAlert("", "上传失败,请重试"));
     }
 
     @Subscribe
