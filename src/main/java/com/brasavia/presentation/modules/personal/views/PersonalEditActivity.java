@@ -274,6 +274,9 @@ public class PersonalEditActivity
             return;
         }
         mLastclick = System.currentTimeMillis();
+        if (mDetail == null) {
+            return;
+        }
         if (viewModel.isUploading()) {
             showDefaultAlert("", "正在保存！");
             return;
