@@ -33,9 +33,15 @@ public class MessageVm extends BaseViewModel<MessageActivity> {
         // headers).
         mMaterialListRequest = new MessageListRequest();
         getMaterialListObservable()
-                .subscribe(rows -> t.mWeakReference.get().getMaterialListCallback(rows), e -> {
+                .subscribe(rows -> {
+                    if (t.mWeakReference.get() != null) {
+                        t.mWeakReference.get().getMaterialListCallback(rows);
+                    }
+                }, e -> {
                     t.showErrorAlert("", "数据加载失败");
-                    t.mWeakReference.get().getMaterialListErrorCallback();
+                    if (t.mWeakReference.get() != null) {
+                        t.mWeakReference.get().getMaterialListErrorCallback();
+                    }
                 });
     }
 
