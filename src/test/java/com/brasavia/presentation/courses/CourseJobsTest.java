@@ -133,7 +133,7 @@ public class CourseJobsTest extends AsTeacher {
 
         assertEquals("函数入门（上）", course.name);
         assertEquals("20.00", course.money);
-        assertTrue(course.pic1, course.pic1.matches("aliba/resources/workroom_cover/.+/" + teacher + "\\.jpg"));
+        assertTrue(course.pic1, course.pic1.matches("aliba/resources/workroom_cover/.+/" + teacher + "_\\d+\\.jpg"));
         assertNotNull("the cover was put to the object store", store.object(course.pic1));
     }
 

@@ -72,9 +72,9 @@ public class MyCourseEditVm extends BaseViewModel<MyCourseEditActivity> {
             if (isUpLoadImageOSS) {
                 FileUtils.getFileName(detailBean.pic1);
                 String extension = FileUtils.getFileExt(detailBean.pic1);
-                // The key is built from the directory, the date, the user id and the picture's
-                // extension. For user 42 and a .png file it ends in "/42.png".
-                pic1_key = "aliba/resources/workroom_cover/" + Utils.getDate() + File.separator + AppConfig.userid + "." + extension;
+                // The key is built from the directory, the date, the user id, the upload time and the
+                // picture's extension. For user 42 and a .png file it ends in "/42_<millis>.png".
+                pic1_key = "aliba/resources/workroom_cover/" + Utils.getDate() + File.separator + AppConfig.userid + "_" + System.currentTimeMillis() + "." + extension;
                 NetWorks.getInstance().uploadOSS(detailBean.pic1, pic1_key);
             } else {
                 // An existing picture is a full URL, and removing the fixed host prefix leaves its
