@@ -254,7 +254,7 @@ public class RecorderMainModel extends RecorderModel {
      * current.
      */
     public void addPicPage(List<String> fileList) {
-        if (fileList != null) {
+        if (fileList != null && !fileList.isEmpty()) {
             List<PageModel> temps = new ArrayList<>();
             int size = fileList.size();
             PageModel page;

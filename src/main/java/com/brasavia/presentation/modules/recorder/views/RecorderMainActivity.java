@@ -686,7 +686,8 @@ public class RecorderMainActivity extends BaseActivity<RecorderMainVm, ActivityR
      */
     private void addNextPage(RecorderMainModel model, List<String> filepaths) {
         // The new page goes right after the current one; once recording has started the current
-        // page is saved first.
+        // page is saved first. An empty pick adds no page.
+        if (filepaths != null && filepaths.isEmpty()) return;
         int nextpageindex = model.getCurPageIndex() + 1;
         if (!model.isUnRecord()) viewModel.savePageFile();
         if (filepaths == null) {
