@@ -37,6 +37,7 @@ public class CourseComHolder extends BaseViewHolder<CommonCourseItemBean,ItemCom
         if (itemBean.getTag().equals("broadcast_course")) {
             // Rows tagged "broadcast_course" show createTime plus the class label instead of a
             // learner count.
+            dataBinding.tvCourseLearnt.setVisibility(View.VISIBLE);
             dataBinding.tvCourseLearnt.setText(itemBean.createTime + " 上课");
         } else  if (itemBean.number == 0) {
             // With zero learners the line is hidden rather than showing "0人学过".
