@@ -46,6 +46,7 @@ public class CourseLiveroomHolder extends BaseViewHolder<ExcellentCourseBean,Ite
 
         // An empty createTime skips the time line. A value not matching the full pattern is logged
         // and also skipped.
+        dataBinding.tvExcellentLearnt.setText("");
         if (!StringUtils.isEmpty(data.createTime)){
             try {
                 Date date = simpleDateFormatAll.parse(data.createTime);
