@@ -180,8 +180,8 @@ public class HomeSearchActivity extends BaseActivity<HomeSearchVm, ActivityHomeS
     private void storeSearchKey(String searchKey) {
         String searchKeyStr = SharedPreferencesHelper.getValue(getBaseContext(), "search_history_str", "search_history_key");
         // 完全相同
-        if (searchKeyStr.contains(searchKey + ",")) {
-            searchKeyStr = searchKeyStr.replace((searchKey + ","), "");
+        if (("," + searchKeyStr).contains("," + searchKey + ",")) {
+            searchKeyStr = ("," + searchKeyStr).replace(("," + searchKey + ","), ",").substring(1);
         }
         searchKeyStr = searchKey + "," + searchKeyStr;
         SharedPreferencesHelper.putValue(getBaseContext(), "search_history_str", "search_history_key", searchKeyStr);
