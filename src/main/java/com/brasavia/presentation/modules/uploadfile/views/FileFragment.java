@@ -228,13 +228,14 @@ public class FileFragment extends BaseFragment<FileVm, FragmentFileBinding> impl
         // stops the spinner.
         viewDatabinding.recycleviewMaterial.setRefreshListener(() -> {
             isFirstScan = false;
-            if (System.currentTimeMillis() - mLastclick > 1000) {
+            long elapsed = System.currentTimeMillis() - mLastclick;
+            if (elapsed > 1000) {
                 viewModel.localFileList();
                 mLastclick = System.currentTimeMillis();
             } else {
                 viewDatabinding.recycleviewMaterial.setRefreshing(false);
             }
-            if (System.currentTimeMillis() - mLastclick > 6000) {
+            if (elapsed > 6000) {
                 mLastclick = System.currentTimeMillis();
                 checkPermissionAndLoadFiles();
             }
@@ -349,7 +350,7 @@ public class FileFragment extends BaseFragment<FileVm, FragmentFileBinding> impl
             }
         } else {
             //无权限，申请权限
-            ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
         }
     }
 
