@@ -37,7 +37,6 @@ public class FileVm extends BaseViewModel<FileFragment> {
     private Observable<List<LocalFileBean>> getMicroListFromDb() {
         return Observable.just(currPage)
               .subscribeOn(Schedulers.io())
-              .observeOn(AndroidSchedulers.mainThread())
               .flatMap(integer -> {
                   List<LocalFileBean> microCourseModelsLocal =
                         DBUtil.daoSession.getLocalFileBeanDao().queryBuilder()
@@ -46,7 +45,8 @@ public class FileVm extends BaseViewModel<FileFragment> {
                               .limit(PAGE_SIZE)
                               .list();
                   return Observable.just(microCourseModelsLocal);
-              });
+              })
+              .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void localLoadMore() {
