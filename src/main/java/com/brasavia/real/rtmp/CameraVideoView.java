@@ -160,7 +160,10 @@ public class CameraVideoView extends TextureView implements TextureView.SurfaceT
             mBitmap = null;
         }
         synchronized (mPendingDatas) {
-            mPendingDatas.addAll(mEncodeingDatas);
+            synchronized (mEncodeingDatas) {
+                mPendingDatas.addAll(mEncodeingDatas);
+                mEncodeingDatas.clear();
+            }
         }
     }
 
@@ -284,9 +287,9 @@ public class CameraVideoView extends TextureView implements TextureView.SurfaceT
                 public void onGlobalLayout() {
                     int ww = ((ViewGroup) parent).getWidth();
                     int hh = ((ViewGroup) parent).getHeight();
-                    ViewGroup.LayoutParams lp = ((ViewGroup) parent).getLayoutParams();
+                    ViewGroup.LayoutParams lp = CameraVideoView.this.getLayoutParams();
                     // Rounds both parent dimensions down to a multiple of 8, e.g. 1085 becomes
-                    // 1080. The parent's own LayoutParams object is reused.
+                    // 1080. The view's own LayoutParams object is reused.
                     lp.height = hh / 8 * 8;
                     lp.width = ww / 8 * 8;
                     CameraVideoView.this.setLayoutParams(lp);
