@@ -31,6 +31,7 @@ public class PlayerThread extends Thread {
     @Override
     public void run() {
         RTMPProvider.jni_RunPlayer(mAction);
+        mH264Decoder.close();
 
         // Stopping is posted to the handler's thread 10 ms after jni_RunPlayer returns, instead of
         // running on this thread.
@@ -128,6 +129,7 @@ public class PlayerThread extends Thread {
             // Releases any previous codec first, so a second metadata command reopens at the new
             // size.
             close();
+            mIsFirst = false;
 
             mWidth = _video_width;
             mHeight = _video_height;
@@ -247,7 +249,7 @@ public class PlayerThread extends Thread {
                     break;
                 default:
                     // The color format and the pacing anchor come from the first output frame
-                    // only. close() and open() do not clear mIsFirst.
+                    // only. open() clears mIsFirst for each new codec.
                     if (!mIsFirst) {
                         @SuppressLint("NewApi")
                         MediaFormat outFormat = mVideoDecoder.getOutputFormat();
