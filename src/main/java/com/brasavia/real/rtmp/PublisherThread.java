@@ -260,6 +260,9 @@ public class PublisherThread implements Runnable,
                         MediaCodec.CONFIGURE_FLAG_ENCODE);
             } catch (Exception e) {
                 ManageLog.E(TAG, "error:" + e.toString());
+                mMediaCodec.release();
+                mMediaCodec = null;
+                throw new IOException(e);
             }
             mMediaCodec.start();
             ManageLog.A(TAG, "prepareEncoder selected format: "
@@ -343,12 +346,13 @@ public class PublisherThread implements Runnable,
             if (item == null) {
                 return -1;
             } else {
-                // A reset is triggered only when both width and height differ from the stored
+                // A reset is triggered when either width or height differs from the stored
                 // values.
-                if (mWidth != item.getWidth() && mHeight != item.getHeight()) {
+                if (mWidth != item.getWidth() || mHeight != item.getHeight()) {
                     close();
                     init(mSurfaceView, item.getWidth(), item.getHeight(),
                             mBitRate, mSrcFormat, mGopLength);
+                    start();
                     mWidth = item.getWidth();
                     mHeight = item.getHeight();
                 }
@@ -418,7 +422,7 @@ public class PublisherThread implements Runnable,
                             if (mSendBuffer == null || mSendBuffer.length < size) {
                                 mSendBuffer = new byte[size];
                             }
-                            outputBuffer.get(mSendBuffer, outputBuffer.position(),
+                            outputBuffer.get(mSendBuffer, 0,
                                     size);
                             if (mAfterSink != null) {
                                 mAfterSink.onFrame(this, mSendBuffer, 0, size, item.getWidth(),
