@@ -150,6 +150,7 @@ public class RTMPProvider{
 	 * "openstream". A JSONException only leaves json partly filled, and setup continues.
 	 */
 	synchronized public int StartDeskPublisher(Handler m, MediaProjection mediaProjection, String URL, String room, String action, CastParam cparam){
+		StopVideoPublisher(action);
 		int ret = jni_StartVideoSender(URL, room, action);
 		ManageLog.A("MyCast","StartDeskPublisher, jni_StartVideoSender  end  .....action: "+ action);
 		if (ret != 0){
