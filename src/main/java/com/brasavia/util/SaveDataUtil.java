@@ -26,9 +26,12 @@ public class SaveDataUtil {
 			checkCfgExist();
 			FileWriter fileWritter = new FileWriter(file.getAbsoluteFile());
 			BufferedWriter bufferWritter = new BufferedWriter(fileWritter);
-			bufferWritter.write(Boolean.toString(status));
-			bufferWritter.close();
-			fileWritter.close();
+			try {
+				bufferWritter.write(Boolean.toString(status));
+				bufferWritter.close();
+			} finally {
+				fileWritter.close();
+			}
 			ret = true;
 		} catch (IOException e) {
 			Log.e("JustCast", e.getMessage());
@@ -47,8 +50,12 @@ public class SaveDataUtil {
 		try {
 			BufferedReader br = new BufferedReader(
 					new FileReader(SaveDataUtil.cfgFile));
-			String x = br.readLine();
-			br.close();
+			String x;
+			try {
+				x = br.readLine();
+			} finally {
+				br.close();
+			}
 			// an empty file yields null, which parses as false
 			ret = Boolean.parseBoolean(x);
 		} catch (IOException e) {
