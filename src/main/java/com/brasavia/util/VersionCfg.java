@@ -19,18 +19,23 @@ public class VersionCfg {
 
 	public Properties getProperties(Context c) {  
 	    Properties props = new Properties();
+	    InputStream in = null;
 	    try {
-			InputStream in = c.getAssets().open("appcfg.properties");
+			in = c.getAssets().open("appcfg.properties");
 	        props.load(in);
 	    } catch (Exception e1) {  
 	        e1.printStackTrace();  
+	    } finally {
+	        if (in != null) {
+	            try { in.close(); } catch (Exception e2) { }
+	        }
 	    }
 	    return props;  
 	} 
 
 	public String get(String key, String dfvalue){
 		if( props != null ){
-			return props.getProperty(key);
+			return props.getProperty(key, dfvalue);
 		}
 		return dfvalue ;
 	}
