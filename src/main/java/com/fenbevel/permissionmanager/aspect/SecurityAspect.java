@@ -38,10 +38,16 @@ public class SecurityAspect {
         if (securityCheckManager.checkPermission(joinPoint.getSignature().getDeclaringTypeName(), requestPermissions, requestCode)) {
             // 权限均已允许，执行原有方法
             try {
-                // Exceptions thrown by the method are printed, not rethrown.
+                // Exceptions thrown by the method are rethrown to the caller.
                 joinPoint.proceed();
             } catch (Throwable throwable) {
-                throwable.printStackTrace();
+                if (throwable instanceof Exception) {
+                    throw (Exception) throwable;
+                }
+                if (throwable instanceof Error) {
+                    throw (Error) throwable;
+                }
+                throw new RuntimeException(throwable);
             }
         }
     }
