@@ -45,6 +45,8 @@ public class TreeRecyclerAdapter extends BaseRecyclerAdapter<TreeItem> {
             mDatas.add(item);
             if (type != TreeRecyclerType.SHOW_DEFUTAL) {
                 mDatas.addAll(shownChildren(item));
+            } else if (item instanceof TreeItemGroup && ((TreeItemGroup) item).isExpand()) {
+                ((TreeItemGroup) item).onCollapse();
             }
         }
         itemManager.notifyDataChanged();
