@@ -130,7 +130,8 @@ public class SwipeLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         mDragHelper.processTouchEvent(ev);
-        if (mDragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
+        if (mDragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING
+                && mDragHelper.checkTouchSlop(ViewDragHelper.DIRECTION_HORIZONTAL)) {
             mDragging = true;
         }
         if (mDragging) {
