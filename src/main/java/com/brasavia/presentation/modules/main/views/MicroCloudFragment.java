@@ -188,6 +188,7 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                 // Zero is PackageManager.PERMISSION_GRANTED. Indexes 0 and 1 follow the order in
                 // the annotation on downloadCourse: read first, then write. Both must be granted
                 // to retry the download at downloadPosition.
+                if (grantResults.length == 0) break;
                 if (grantResults[0] == 0 && grantResults[1] == 0) {
                     downloadCourse(downloadPosition);
                     break;

@@ -811,6 +811,9 @@ public class RecorderMainActivity extends BaseActivity<RecorderMainVm, ActivityR
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case AUDIO_WRITE_PERSSION://录音权限和存储权限授权回调
                 handlePerssion(permissions, grantResults);
