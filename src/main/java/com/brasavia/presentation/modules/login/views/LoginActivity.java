@@ -217,10 +217,12 @@ public class LoginActivity extends BaseActivity<LoginVm, ActivityLoginBinding> i
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
-        mLoginFragment = LoginFragment.newInstance();
-
+        mLoginFragment = (LoginFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        if (mLoginFragment == null) {
+            mLoginFragment = LoginFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, mLoginFragment).commitAllowingStateLoss();
+        }
         currentFragment = mLoginFragment;
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, currentFragment).commitAllowingStateLoss();
         initEvent();
         mSetIpDialog = new SetIpFragmentDialog();
     }
