@@ -167,7 +167,7 @@ public class MyCourseEditActivity extends BaseActivity<MyCourseEditVm, ActivityM
 
         tempPic = mDetail.pic1;
         viewDatabinding.etEditCourseName.setText(mDetail.name);
-        viewDatabinding.etEditCourseName.setSelection(mDetail.name.length());
+        viewDatabinding.etEditCourseName.setSelection(viewDatabinding.etEditCourseName.getText().length());
         viewDatabinding.etEditCourseDescription.setText(mDetail.intro);
         viewDatabinding.etEditCourseCategory.setText(mDetail.learn);
         viewDatabinding.etEditCourseGrade.setText(mDetail.grade);

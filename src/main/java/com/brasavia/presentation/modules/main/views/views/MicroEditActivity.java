@@ -163,7 +163,7 @@ public class MicroEditActivity extends BaseActivity<MicroEditVm,ActivityMicroEdi
      */
     private void initEditUI(){
         viewDatabinding.etEditMicroName.setText(mMicroDetail.title);
-        viewDatabinding.etEditMicroName.setSelection(mMicroDetail.title.length());
+        viewDatabinding.etEditMicroName.setSelection(viewDatabinding.etEditMicroName.getText().length());
         viewDatabinding.etEditMicroDescription.setText(mMicroDetail.into);
         viewDatabinding.etEditMicroCategory.setText(mMicroDetail.learn);
         viewDatabinding.etEditMicroGrape.setText(mMicroDetail.grade);
