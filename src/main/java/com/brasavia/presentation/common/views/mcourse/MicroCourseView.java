@@ -240,6 +240,7 @@ public class MicroCourseView extends View implements IAddPage {
                         mLinePointsCollectForBox.add(pFormat);
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     Log.d(TAG, "onTouchEvent: ACTION_UP");
                     // Clearing the path leaves what is already painted into mBitmap in place.
