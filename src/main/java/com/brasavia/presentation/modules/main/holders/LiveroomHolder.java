@@ -36,8 +36,8 @@ public class LiveroomHolder extends BaseViewHolder<ExcellentCourseBean, ItemHome
       dataBinding.tvExcellentPrice.setTextColor(getContext().getResources().getColor(R.color.common_black_color));
     }
     dataBinding.tvExcellentName.setText(data.name);
-    // An empty or unparsable time leaves the previous text in place; a parse failure is only
-    // logged.
+    // An empty or unparsable time leaves the line empty; a parse failure is only logged.
+    dataBinding.tvExcellentLearnt.setText("");
     if (!StringUtils.isEmpty(data.createTime)) {
       try {
         Date date = simpleDateFormatAll.parse(data.createTime);
