@@ -1,6 +1,7 @@
 package com.brasavia.presentation.modules.personal.holder;
 
 import android.databinding.ViewDataBinding;
+import android.text.TextUtils;
 
 import com.brasavia.data.net.vo.response.MyHistoryListResponse;
 import com.brasavia.presentation.common.interfaces.OnMoreViewClickListener;
@@ -31,9 +32,9 @@ public class MyHistoryHolder extends BaseViewHolder<MyHistoryListResponse.DataBe
 
         ((ItemMyHistoryLayoutBinding) dataBinding).tvTitle.setText(data.name);
         ((ItemMyHistoryLayoutBinding) dataBinding).tvViews.setText(data.views + "人学过");
-        // money must be a non-null numeric string; "0" or "0.00" shows 免费, any other value shows
-        // as sent.
-        float fmoney = Float.parseFloat(data.money);
+        // money must be numeric when present; a null or empty value is treated like "0". "0" or
+        // "0.00" shows 免费, any other value shows as sent.
+        float fmoney = TextUtils.isEmpty(data.money) ? 0 : Float.parseFloat(data.money);
         ((ItemMyHistoryLayoutBinding) dataBinding).tvMoney.setText(fmoney == 0 ? "免费" : data.money);
 
         ImageLoadUtil.loadImageFromUrl(getContext(), data.img, ((ItemMyHistoryLayoutBinding) dataBinding).ivImage);

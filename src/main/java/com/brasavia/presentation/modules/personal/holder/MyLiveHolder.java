@@ -1,6 +1,7 @@
 package com.brasavia.presentation.modules.personal.holder;
 
 import android.databinding.ViewDataBinding;
+import android.text.TextUtils;
 
 import com.brasavia.data.net.vo.response.SearchLiveroomResponse;
 import com.brasavia.presentation.common.interfaces.OnMoreViewClickListener;
@@ -31,8 +32,8 @@ public class MyLiveHolder extends BaseViewHolder<SearchLiveroomResponse.DataBean
 
         ((ItemMyLiveLayoutBinding) dataBinding).tvTitle.setText(data.name);
         // This row shows the parsed float, not the raw string, so "20" reads "20.0", unlike the
-        // other holders. money must be numeric and non-null.
-        float fmoney = Float.parseFloat(data.money);
+        // other holders. money must be numeric when present; null or empty is treated like "0".
+        float fmoney = TextUtils.isEmpty(data.money) ? 0 : Float.parseFloat(data.money);
         ((ItemMyLiveLayoutBinding) dataBinding).tvMoney.setText(fmoney == 0 ? "免费" : "" + fmoney);
         ((ItemMyLiveLayoutBinding) dataBinding).tvViews.setText(data.start_time + " 上课");
         ImageLoadUtil.loadImageFromUrl(getContext(), data.pic1, ((ItemMyLiveLayoutBinding) dataBinding).ivImage);
