@@ -187,8 +187,9 @@ public class CollectionActivity extends BaseActivity<CollectionVm, ActivityColle
 
 
     public void getMaterialListCallback(List<MyCollectsListResponse.DataBean.CollectsDataBean> materialModels) {
-        // An empty result switches to the empty view.
+        // An empty result clears the old rows and switches to the empty view.
         if (materialModels.size() == 0) {
+            mCollectionAdapter.clear();
             viewDatabinding.recycleViewMicro.showEmpty();
         } else {
             // The list is cleared first so a refresh replaces the items instead of appending.

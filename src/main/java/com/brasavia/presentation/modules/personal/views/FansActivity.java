@@ -225,8 +225,9 @@ public class FansActivity extends BaseActivity<FansVm, ActivityFansBinding> impl
     }
 
     public void getMaterialListCallback(List<MyFansListResponse.DataBean.RowsBean> materialModels) {
-        // An empty page shows view_empty; a non-empty one replaces every row.
+        // An empty page clears the rows and shows view_empty; a non-empty one replaces every row.
         if (materialModels.size() == 0) {
+            mFansAdapter.clear();
             viewDatabinding.recycleViewMicro.showEmpty();
         } else {
             mFansAdapter.clear();//清空，第一次加载或者刷新数据时调用，这样简单实现刷新功能

@@ -219,11 +219,12 @@ public class FollowActivity extends BaseActivity<FollowVm, ActivityFollowBinding
     }
 
     /**
-     * An empty, non-null list only switches to the empty view, and the adapter is not cleared. Any
-     * other list replaces all current rows.
+     * An empty, non-null list clears the adapter and switches to the empty view. Any other list
+     * replaces all current rows.
      */
     public void getMaterialListCallback(List<MyFocusListResponse.DataBean.RowsBean> materialModels) {
         if (materialModels != null && materialModels.size() == 0) {
+            mMaterialAdapter.clear();
             viewDatabinding.recycleViewMicro.showEmpty();
         } else {
             mMaterialAdapter.clear();

@@ -221,11 +221,12 @@ public class MessageActivity extends BaseActivity<MessageVm, ActivityMessageBind
     }
 
     /**
-     * An empty result shows the empty view but leaves current items in place. A non-empty result
+     * An empty result clears current items and shows the empty view. A non-empty result
      * replaces all items. A null list throws.
      */
     public void getMaterialListCallback(List<MessageResponse.DataBean.RowsBean> materialModels) {
         if (materialModels.size() == 0) {
+            mMaterialAdapter.clear();
             viewDatabinding.recycleViewMicro.showEmpty();
         } else {
             mMaterialAdapter.clear();

@@ -190,8 +190,9 @@ public class MyLiveActivity extends BaseActivity<MyLiveVm, ActivityMyLiveBinding
     }
 
     public void getMaterialListCallback(List<ExcellentCourseBean> materialModels) {
-        // An empty result shows the empty view and leaves the adapter's current items as they are.
+        // An empty result clears the adapter's current items and shows the empty view.
         if (materialModels.size() == 0) {
+            mMaterialAdapter.clear();
             viewDatabinding.recycleViewMicro.showEmpty();
         } else {
             // Clearing first makes a refresh replace the list instead of appending to it.
