@@ -247,6 +247,9 @@ public class MyCourseEditActivity extends BaseActivity<MyCourseEditVm, ActivityM
 
     @Override
     public void onAddContent() {
+        if (mDetail == null) {
+            return;
+        }
         toAddCourseContentActivity(this.courseId);
     }
 

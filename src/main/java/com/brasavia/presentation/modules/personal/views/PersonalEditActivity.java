@@ -431,8 +431,8 @@ public class PersonalEditActivity
     // TakePhotoActivity
     @Override
     public void takeSuccess(TResult result) {
-        // Only the first image is used. An empty result changes nothing.
-        if (result.getImages().size() > 0) {    //如果照片张数大于零
+        // Only the first image is used. An empty result, or no detail loaded, changes nothing.
+        if (mDetail != null && result.getImages().size() > 0) {    //如果照片张数大于零
             if (tempImg.equals(IMG_PERSONAL)) {     //头像图标
                 mDetail.img = result.getImages().get(0).getOriginalPath();
                 loadHeaderImg(mDetail.img, viewDatabinding.ivPersonalHeader);
