@@ -396,12 +396,12 @@ public class MaterialListVm extends BaseViewModel<MaterialListFragment> {
                         File file = new File(localPath);
                         String folder = file.getParent() + File.separator + "temp";
 
-                        // An unzip failure is only printed. Listing and sorting then run on
-                        // whatever the temp folder holds.
+                        // An unzip failure ends the chain with the error, which shows 解压失败.
                         try {
                             ZipUtil.upZipFile(file, folder);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return Observable.<List<String>>error(e);
                         }
                         List<String> imgs = new ArrayList<>();
                         File[] files = new File(folder).listFiles();

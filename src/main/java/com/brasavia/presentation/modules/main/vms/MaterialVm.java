@@ -262,14 +262,14 @@ public class MaterialVm extends BaseViewModel<MaterialFragment> {
 
     /**
      * insertOrReplace keys on the primary key, so saving the same material again overwrites its
-     * row. doOnNext sits after observeOn, so the write runs on the main thread.
+     * row. The write runs on the io thread.
      */
     public void saveMaterialInfo2DB(MaterialModel materialModel) {
         Observable.just(materialModel)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(materialModel1 -> DBUtil.daoSession.getMaterialModelDao().insertOrReplace(materialModel1))
-                .subscribe();
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(m -> { }, Throwable::printStackTrace);
 
     }
 
