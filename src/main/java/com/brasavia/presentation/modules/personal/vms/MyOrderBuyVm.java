@@ -60,12 +60,16 @@ public class MyOrderBuyVm extends BaseViewModel<MyOrderFragment> {
                     @Override
                     public void onError(Throwable e) {
                         t.showErrorAlert("", "数据加载失败");
-                        t.mWeakReference.get().getMaterialListErrorCallback();
+                        if (t.mWeakReference.get() != null) {
+                            t.mWeakReference.get().getMaterialListErrorCallback();
+                        }
                     }
 
                     @Override
                     public void onNext(List<MyOrderListResponse.DataBean.RowsBean> materialModels) {
-                        t.mWeakReference.get().getMaterialListCallback(materialModels);
+                        if (t.mWeakReference.get() != null) {
+                            t.mWeakReference.get().getMaterialListCallback(materialModels);
+                        }
                     }
                 });
     }
@@ -100,12 +104,16 @@ public class MyOrderBuyVm extends BaseViewModel<MyOrderFragment> {
                         t.showErrorAlert("", "数据加载失败");
                         // Rolls the page back so the next load-more asks for the same page again.
                         currPage -= 1;
-                        t.mWeakReference.get().getMaterialListErrorCallback();
+                        if (t.mWeakReference.get() != null) {
+                            t.mWeakReference.get().getMaterialListErrorCallback();
+                        }
                     }
 
                     @Override
                     public void onNext(List<MyOrderListResponse.DataBean.RowsBean> materialModels) {
-                        t.mWeakReference.get().materialListLoadMoreCallback(materialModels);
+                        if (t.mWeakReference.get() != null) {
+                            t.mWeakReference.get().materialListLoadMoreCallback(materialModels);
+                        }
                     }
                 });
     }
