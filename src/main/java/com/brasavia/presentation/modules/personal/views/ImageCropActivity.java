@@ -39,7 +39,9 @@ public class ImageCropActivity extends Activity {
                 (picture.getHeight() - side) / 2, side, side);
         File output = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(output)) {
-            square.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!square.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("cannot write " + output);
+            }
             setResult(RESULT_OK, new Intent().putExtra("outputPath", output.getAbsolutePath()));
         } catch (IOException e) {
             setResult(RESULT_CANCELED);
