@@ -153,6 +153,7 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                 Message msg = Message.obtain();
                 msg.what = 101;
                 msg.arg1 = position;
+                msg.obj = courseModel;
                 // The cast drops the fraction, so 42.9 becomes 42.
                 msg.arg2 = (int) progress;
                 mHandler.sendMessage(msg);
@@ -163,6 +164,7 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                 Message msg = Message.obtain();
                 msg.what = 103;
                 msg.arg1 = position;
+                msg.obj = courseModel;
                 mHandler.sendMessage(msg);
                 // The flag is cleared only after the result message has been queued.
                 isDownloading = false;
@@ -173,6 +175,7 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                 Message msg = Message.obtain();
                 msg.what = 102;
                 msg.arg1 = position;
+                msg.obj = courseModel;
                 mHandler.sendMessage(msg);
                 showErrorAlert("", "下载失败");
                 isDownloading = false;
@@ -219,13 +222,15 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
     /**
      * Download callbacks may arrive off the main thread, so they post messages here and the
      * adapter is only touched on the main looper. Codes are 101 progress, 102 failure and 103
-     * success; arg1 carries the adapter position and arg2 the progress percent.
+     * success; obj carries the row's model, whose current adapter position is looked up here, and
+     * arg2 the progress percent.
      */
     Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
 
-            MicroCourseModel microCourse = mMicroCourseAdapter.getItem(msg.arg1);
+            MicroCourseModel microCourse = (MicroCourseModel) msg.obj;
+            int position = mMicroCourseAdapter.getPosition(microCourse);
             switch (msg.what) {
                 case 101://下载进度
                     microCourse.progress = msg.arg2;
@@ -233,7 +238,7 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                     // downloading layout. Later ticks just store the value on the model.
                     if (microCourse.downloadStatus != 3/*正在下载*/) {
                         microCourse.downloadStatus = 3;
-                        mMicroCourseAdapter.notifyItemChanged(msg.arg1);
+                        if (position >= 0) mMicroCourseAdapter.notifyItemChanged(position);
                     }
                     break;
                 case 102://下载失败
@@ -241,7 +246,7 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                     // On failure the row goes back to status 1 with progress cleared, so it can be
                     // downloaded again.
                     microCourse.downloadStatus = 1;
-                    mMicroCourseAdapter.notifyItemChanged(msg.arg1);
+                    if (position >= 0) mMicroCourseAdapter.notifyItemChanged(position);
                     break;
                 case 103://下载完成
                     microCourse.progress = 100;
@@ -253,7 +258,7 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                             + MD5.getMD5Code(microCourse.fileUrl) + File.separator
                             + StringUtils.getHttpFileName(microCourse.fileUrl);
                     microCourse.userId = BaseApplication.sUserBean.id;
-                    mMicroCourseAdapter.notifyItemChanged(msg.arg1);
+                    if (position >= 0) mMicroCourseAdapter.notifyItemChanged(position);
 
                     //解压缩并更新操作
                     try {
@@ -273,7 +278,7 @@ public class MicroCloudFragment extends BaseFragment<MicroCloudVm, FragmentMicro
                         microCourse.progress = 0;
                         microCourse.downloadStatus = 1;
                         microCourse.isDownloaded = false;
-                        mMicroCourseAdapter.notifyItemChanged(msg.arg1);
+                        if (position >= 0) mMicroCourseAdapter.notifyItemChanged(position);
                     }
                     break;
             }
