@@ -107,6 +107,22 @@ public class CloudCourseTest extends AsTeacher {
         assertEquals("数学", course.learn);
     }
 
+    /** A price that is no number is refused with an alert, and nothing is saved. */
+    @Test
+    public void aPriceThatIsNoNumberIsRefused() throws Exception {
+        MicroArea.Micro course = uploaded("勾股定理");
+        MicroEditActivity edit = openEdit(course.id);
+        TextView name = edit.findViewById(R.id.et_edit_micro_name);
+        Screens.waitUntil(() -> "勾股定理".equals(name.getText().toString()));
+
+        name.setText("勾股定理（一）");
+        ((TextView) edit.findViewById(R.id.et_edit_micro_pay)).setText(".");
+        edit.viewDatabinding.toolbarTitleSave.performClick();
+
+        Screens.waitForText(edit, "价格格式不正确！");
+        assertEquals("勾股定理", course.title);
+    }
+
     @Test
     public void deletedCourseIsGoneFromTheServer() throws Exception {
         MicroArea.Micro course = uploaded("要删除的微课");

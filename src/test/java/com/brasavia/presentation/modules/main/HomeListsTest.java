@@ -54,6 +54,7 @@ public class HomeListsTest extends AsTeacher {
         assertEquals(13, list.getRecyclerView().getAdapter().getItemCount());
     }
 
+    /** A category without courses shows the empty list and keeps no rows of the category before it. */
     @Test
     public void aCategoryWithoutCoursesShowsTheEmptyList() throws Exception {
         Seed.course(store, teacher, "古诗词精讲", "1", "0.00");
@@ -70,6 +71,7 @@ public class HomeListsTest extends AsTeacher {
         waitUntil(() -> Screens.texts(list).contains("暂无数据"));
 
         assertEquals(List.of("暂无数据"), Screens.texts(list));
+        assertEquals(0, count(list));
     }
 
     @Test
