@@ -3,6 +3,7 @@ package com.brasavia.JustCast;
 import static com.brasavia.JustCast.CastTestSupport.broadcastSent;
 import static com.brasavia.presentation.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,10 @@ import org.robolectric.android.controller.ServiceController;
 import com.brasavia.util.GlobeVariable;
 import com.brasavia.utils.TDevice;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -135,6 +140,22 @@ public class RealCastServiceTest extends AsTeacher {
         assertTrue("stopped", waitUntil(() -> broadcastSent(app, "com.brasavia.real.JustCast.STOP_CAST")));
         assertTrue(waitUntil(() -> !published.publishing));
         assertEquals(RealCastService.CastState.SinkConnected, state(binder));
+    }
+
+    /** Another PC's notice that a cast started (on the shared command port) does not put this phone into casting. */
+    @Test
+    public void aStartNoticeFromAnotherPcDoesNotStartCasting() throws Exception {
+        tapDeskShare();
+        assertTrue(waitUntil(() -> state(binder) == RealCastService.CastState.SinkConnected));
+
+        byte[] notice = "{\"req\":\"startcastsuc\",\"id\":1,\"data\":\"\"}".getBytes(StandardCharsets.UTF_8);
+        try (DatagramSocket otherPc = new DatagramSocket(0, InetAddress.getByName("127.0.0.2"))) {
+            otherPc.send(new DatagramPacket(notice, notice.length, InetAddress.getByName("127.0.0.1"), CastSink.CMD_PORT));
+        }
+        Thread.sleep(300);
+
+        assertEquals(RealCastService.CastState.SinkConnected, state(binder));
+        assertFalse(broadcastSent(app, "com.brasavia.real.JustCast.START_CAST"));
     }
 
     /** Taps desk share, waits for the sink, taps, gives the capture consent; returns the published stream. */

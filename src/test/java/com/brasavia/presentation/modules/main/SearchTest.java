@@ -55,6 +55,26 @@ public class SearchTest extends AsTeacher {
         assertEquals(List.of("分数"), rows(history.getViewDatabinding().recyclerviewSearchHistory));
     }
 
+    /** A key that is the end of an earlier key is kept in the history beside it, both whole. */
+    @Test
+    public void aKeyEndingAnEarlierKeyKeepsBothInTheHistory() throws Exception {
+        HomeSearchActivity earlier = openSearch();
+        type(earlier, "加法");
+        earlier.getViewDatabinding().tvSearchAffirm.performClick();
+        earlier.getViewDatabinding().ivSearchBack.performClick();
+
+        HomeSearchActivity search = openSearch();
+        ActivityHomeSearchBinding bar = search.getViewDatabinding();
+        type(search, "法");
+        bar.tvSearchAffirm.performClick();
+
+        bar.etSearchCourse.performClick();
+        bar.etSearchCourse.performClick();
+        Screens.idle(100);
+        SearchHistoryFragment history = Screens.fragment(search, SearchHistoryFragment.class);
+        assertEquals(List.of("法", "加法"), rows(history.getViewDatabinding().recyclerviewSearchHistory));
+    }
+
     @Test
     public void aSearchWithoutMatchesShowsTheEmptyList() throws Exception {
         Seed.micro(store, teacher, "分数的加法");
