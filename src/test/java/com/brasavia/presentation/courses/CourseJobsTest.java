@@ -1,6 +1,8 @@
 package com.brasavia.presentation.courses;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -124,10 +127,7 @@ public class CourseJobsTest extends AsTeacher {
         assertEquals("编辑课程", form.toolbarTitle.getText().toString());
         form.etEditCourseName.setText("函数入门（上）");
         form.etEditCoursePay.setText("20");
-        form.ivMyCourseImage.performClick();
-        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
-        Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+        pickCover(edit, Color.TRANSPARENT);
         form.toolbarTitleSave.performClick();
         Screens.waitForText(edit, "课程编辑成功");
 
@@ -137,12 +137,67 @@ public class CourseJobsTest extends AsTeacher {
         assertNotNull("the cover was put to the object store", store.object(course.pic1));
     }
 
-    private static File picture() throws IOException {
+    /** The cover's "从相册选择", with a picture of one colour picked in the album. */
+    private static void pickCover(MyCourseEditActivity edit, int colour) throws IOException {
+        edit.getViewDatabinding().ivMyCourseImage.performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择").performClick();
+        Intent album = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(colour))));
+    }
+
+    private static File picture(int colour) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Bitmap bitmap = Bitmap.createBitmap(170, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(170, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Each course keeps its own new cover: a second course's new cover does not replace the first's. */
+    @Test
+    public void twoCoursesGivenNewCoversKeepTheirOwnPictures() throws Exception {
+        HomeArea.Course first = course("代数", "0.00");
+        HomeArea.Course second = course("几何", "0.00");
+        MyCourseEditActivity edit = editFromList("代数");
+        pickCover(edit, Color.RED);
+        edit.getViewDatabinding().toolbarTitleSave.performClick();
+        Screens.waitForText(edit, "课程编辑成功");
+        byte[] firstCover = store.object(first.pic1).bytes;
+        edit = editFromList("几何");
+        pickCover(edit, Color.BLUE);
+        edit.getViewDatabinding().toolbarTitleSave.performClick();
+        Screens.waitForText(edit, "课程编辑成功");
+
+        assertNotEquals(first.pic1, second.pic1);
+        assertArrayEquals("the first course's cover is still its own", firstCover, store.object(first.pic1).bytes);
+    }
+
+    /** A course of the teacher's that has no price is listed among their courses as free. */
+    @Test
+    public void aCourseWithoutAPriceIsListedAsFree() throws Exception {
+        course("公开课", null);
+        MyCourseActivity list = myCourses();
+        Screens.waitUntil(() -> Screens.row(list.getViewDatabinding().recycleViewMicro.getRecyclerView(), "公开课") != null);
+        View row = Screens.row(list.getViewDatabinding().recycleViewMicro.getRecyclerView(), "公开课");
+        assertNotNull("shown: " + Screens.texts(list), row);
+        assertNotNull(Screens.texts(row).toString(), Screens.withText(row, "免费"));
+    }
+
+    /** A new course is saved even when the server offers no default cover. */
+    @Test
+    public void aNewCourseIsSavedWhenThereIsNoDefaultCover() throws Exception {
+        synchronized (store) {
+            CourseArea.tables(store).defaultImages.clear();
+        }
+        myCourses().getViewDatabinding().ivAddCourse.performClick();
+        MyCourseEditActivity edit = Screens.startNext(MyCourseEditActivity.class);
+        edit.getViewDatabinding().etEditCourseName.setText("统计初步");
+        edit.getViewDatabinding().toolbarTitleSave.performClick();
+        Screens.waitForText(edit, "课程创建成功");
+
+        assertEquals("统计初步", HomeArea.tables(store).courses.get(0).name);
     }
 
     @Test
