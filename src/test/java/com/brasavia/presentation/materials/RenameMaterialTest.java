@@ -19,6 +19,7 @@ import com.easyrecyclerview.EasyRecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 /** J42: renaming a material in the cloud list (on the server) and in the local list (on the device). */
@@ -62,6 +63,19 @@ public class RenameMaterialTest extends AsTeacher {
         Screens.waitUntil(() -> MaterialSteps.names(list).contains("新讲义"));
         assertEquals("新讲义", DBUtil.daoSession.getMaterialModelDao().load(kept.id).name);
         assertEquals(Collections.singletonList("新讲义"), MaterialSteps.names(list));
+    }
+
+    /** A name holding a space opens a whole rename screen, the name shown without the space it may not hold. */
+    @Test
+    public void aNameWithASpaceOpensWithoutIt() throws Exception {
+        MaterialSteps.onServer(server, teacher, "光的 折射");
+        MaterialActivity materials = MaterialSteps.openMaterials();
+
+        MaterialSteps.more(MaterialSteps.list(materials), 0, "重命名");
+        Intent toRename = shadowOf(materials).getNextStartedActivityForResult().intent;
+        MaterialRenameActivity rename = Robolectric.buildActivity(MaterialRenameActivity.class, toRename).setup().get();
+
+        assertEquals(Arrays.asList("重命名", "保存", "光的折射", "4\\30"), Screens.texts(rename));
     }
 
     /** The first row's "更多", "重命名", the new name typed and saved, the result handed back. */
