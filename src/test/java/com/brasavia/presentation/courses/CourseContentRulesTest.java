@@ -169,4 +169,16 @@ public class CourseContentRulesTest extends AsTeacher {
         assertEquals(1, course.isPublish);
         assertEquals("取消发布", again.getViewDatabinding().toolbarTitlePublish.getText().toString());
     }
+
+    /** A course whose content did not load (it is gone from the server) is not published: add resources, it says. */
+    @Test
+    public void aCourseWhoseContentDidNotLoadIsNotPublished() throws Exception {
+        synchronized (store) {
+            HomeArea.tables(store).courses.remove(course);
+        }
+        AddCourseContentActivity screen = content();
+        Screens.waitForText(screen, "课程不存在");
+        screen.getViewDatabinding().toolbarTitlePublish.performClick();
+        Screens.waitForText(screen, "发布失败，请添加资源！");
+    }
 }

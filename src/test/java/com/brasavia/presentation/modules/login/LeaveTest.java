@@ -23,7 +23,9 @@ import com.brasavia.utils.SharedPreferencesHelper;
 import com.fenbevel.router.RouterManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -80,6 +82,16 @@ public class LeaveTest extends AsTeacher {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    /** The home screen rebuilt on a turn of the device still closes without a crash. */
+    @Test
+    public void aTurnedHomeScreenClosesWithoutACrash() {
+        ActivityController<McHomeActivity> home = Robolectric.buildActivity(McHomeActivity.class).setup();
+        home.recreate();
+        Screens.idle(100);
+        home.pause().stop().destroy();
+        assertTrue(home.get().isDestroyed());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** J03–J05, J07, J11: the login screen as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +147,20 @@ public class LoginTest {
         assertEquals("http://127.0.0.1:9/", prefs().getString("key_host", null));
         assertEquals("http://127.0.0.1:9/h5", AppConfig.h5Host);
         assertFalse(dialog.isAdded());
+    }
+
+    /** Opened outside the splash, login asks for storage; a request the user cancels leaves it open. */
+    @Test
+    public void aCancelledStorageRequestLeavesTheLoginScreenOpen() {
+        Screens.reset();
+        // storage not granted yet: the host's package manager grants what the package requests
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.requestedPermissions = Arrays.stream(info.requestedPermissions)
+                .filter(permission -> !permission.endsWith("_EXTERNAL_STORAGE")).toArray(String[]::new);
+        LoginActivity screen = Screens.start(LoginActivity.class);
+        int code = shadowOf(screen).getLastRequestedPermission().requestCode;
+        screen.onRequestPermissionsResult(code, new String[0], new int[0]);
+        assertFalse(screen.isFinishing());
     }
 }
