@@ -96,6 +96,20 @@ public class AddPageTest extends AsTeacher {
         assertEquals("1/1", ((TextView) recorder.findViewById(R.id.tv_pagecount)).getText().toString());
     }
 
+    /** Confirming the album with no picture chosen adds no page and the recorder stays on its page. */
+    @Test
+    public void anAlbumConfirmedWithNothingChosenAddsNoPage() {
+        RecorderMainActivity recorder = Robolectric.buildActivity(RecorderMainActivity.class).setup().get();
+        idle();
+        addPage(recorder, R.id.iv_picture);
+        Intent toAlbum = shadowOf(recorder).getNextStartedActivityForResult().intent;
+        Activity album = Robolectric.buildActivity(ImageSelectorActivity.class, toAlbum).setup().get();
+        album.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(recorder).receiveResult(toAlbum, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        idle();
+        assertEquals("1/1", ((TextView) recorder.findViewById(R.id.tv_pagecount)).getText().toString());
+    }
+
     private static void addPage(RecorderMainActivity recorder, int option) {
         recorder.findViewById(R.id.iv_add).performClick();
         idle();

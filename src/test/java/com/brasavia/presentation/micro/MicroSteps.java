@@ -2,6 +2,7 @@ package com.brasavia.presentation.micro;
 
 import static com.brasavia.presentation.Screens.idle;
 import static com.brasavia.presentation.Screens.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import com.brasavia.presentation.modules.main.views.MicroCourseFragment;
 import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +46,11 @@ public final class MicroSteps {
      * Records a course through the recorder screen: record, two strokes, save; returns its row.
      */
     static MicroCourseModel recordCourse() throws InterruptedException {
+        return recordCourse(1);
+    }
+
+    /** As {@link #recordCourse()}, then adds board pages up to the given count, one stroke on each. */
+    static MicroCourseModel recordCourse(int pages) throws InterruptedException {
         ActivityController<RecorderMainActivity> screen = Robolectric.buildActivity(RecorderMainActivity.class).setup();
         RecorderMainActivity recorder = screen.get();
         idle();
@@ -52,6 +59,14 @@ public final class MicroSteps {
         stroke(currentPage(switcher), 10, 10, 200, 120);
         stroke(currentPage(switcher), 50, 300, 400, 80);
         soundEncoded(recorder);
+        for (int page = 2; page <= pages; page++) {
+            recorder.findViewById(R.id.iv_add).performClick();
+            idle();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.iv_board).performClick();
+            idle();
+            stroke(currentPage(switcher), 30, 30, 300, 200);
+        }
         recorder.findViewById(R.id.iv_save).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
