@@ -49,7 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * J73-J75 from the recorder's desk-share button (J25's screen, reached as the micro-course tests
+ * Casting from the recorder's desk-share button (its screen reached as the micro-course tests
  * reach it): its first tap binds RealCastService, later taps are the cast button. The sink is the
  * stand-in CastSink on this machine (the SinkAddress setting).
  */
@@ -107,7 +107,7 @@ public class RealCastServiceTest extends AsTeacher {
     }
 
     /**
-     * J73: the service finds the sink, the next tap starts casting, the capture consent is given,
+     * The service finds the sink, the next tap starts casting, the capture consent is given,
      * the stream is published and the sink confirms it; a tap while casting stops it, and the next
      * one casts again, to a new stream. Under Robolectric no picture reaches the stream:
      * MediaCodec.createInputSurface gives no surface, so the screen is never drawn into the encoder.
@@ -130,7 +130,7 @@ public class RealCastServiceTest extends AsTeacher {
         assertTrue("two streams", again != null && again != published && again.publishing);
     }
 
-    /** J73, the PC's side: its notice that it stopped showing the video ends the cast. */
+    /** The PC's side: its notice that it stopped showing the video ends the cast. */
     @Test
     public void thePcLeavingTheVideoEndsTheCast() throws Exception {
         CastSink.Stream published = castUntilConfirmed();
@@ -195,7 +195,7 @@ public class RealCastServiceTest extends AsTeacher {
         return published;
     }
 
-    /** J75: another app opens and closes the lesson stream by broadcast; a repeated open is ignored. */
+    /** Another app opens and closes the lesson stream by broadcast; a repeated open is ignored. */
     @Test
     public void lessonBroadcastsHaveTheSinkRelayTheStreamOnceThenStopIt() throws Exception {
         tapDeskShare();
@@ -215,7 +215,7 @@ public class RealCastServiceTest extends AsTeacher {
     }
 
     /**
-     * J74: in Miracast mode (nothing in the app writes the mode setting; it is set here) the cast
+     * In Miracast mode (nothing in the app writes the mode setting; it is set here) the cast
      * button switches the system's Wi-Fi display on and asks for a scan. The job stops there under
      * Robolectric: the hidden DisplayManager calls reach a display service without Wi-Fi displays,
      * so no status change ever comes back.

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** A recorded length is kept as minutes and seconds (J25) and goes out as seconds (J30). */
+/** A recorded length is kept as minutes and seconds and goes out as seconds. */
 public class RecordedLengthTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J79: a route of IntentService becomes an intent for its activity, with its extras and flags. */
+/** A route of IntentService becomes an intent for its activity, with its extras and flags. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterManagerTest {
 

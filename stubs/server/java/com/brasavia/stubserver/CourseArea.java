@@ -16,7 +16,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Part of the backend stand-in: a teacher's own courses (J55–J60). A course is a row of
+ * Part of the backend stand-in: a teacher's own courses. A course is a row of
  * {@link HomeArea}'s course table (the lists are HomeArea's call); this area keeps what only the
  * course editor needs: learning plan and grade, the chapters, and the resources (micro courses,
  * live rooms, materials) bound to each chapter. Chapters and bound resources share one id

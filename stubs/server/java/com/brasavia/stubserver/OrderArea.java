@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Part of the backend stand-in: orders (J61–J64). An order is placed for a course, micro course or
+ * Part of the backend stand-in: orders. An order is placed for a course, micro course or
  * live room at the price this server holds for it, the owner being the seller; asking to pay it
  * hands out the parameters the WeChat or Alipay SDK takes; the buyer or seller may cancel an
  * unpaid order (it leaves their lists). Payment itself is the payment provider's business: no

@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J55–J60: a teacher's own courses, from the personal tab, against the server stand-in. */
+/** A teacher's own courses, from the personal tab, against the server stand-in. */
 public class CourseJobsTest extends AsTeacher {
 
     private MyCourseActivity myCourses() throws Exception {

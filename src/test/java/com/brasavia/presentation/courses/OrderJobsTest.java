@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * J61–J64: the teacher's orders, their detail, paying with WeChat or Alipay (neither app is on
+ * The teacher's orders, their detail, paying with WeChat or Alipay (neither app is on
  * the device, so the SDKs answer as they do then and the order stays unpaid) and cancelling.
  */
 public class OrderJobsTest extends AsTeacher {

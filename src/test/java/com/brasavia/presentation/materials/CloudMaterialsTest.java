@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J38: a teacher opens the teaching materials from the micro-course tab and pages through them. */
+/** A teacher opens the teaching materials from the micro-course tab and pages through them. */
 public class CloudMaterialsTest extends AsTeacher {
     @Test
     public void theListShowsTheTeachersMaterialsNewestFirst() throws Exception {

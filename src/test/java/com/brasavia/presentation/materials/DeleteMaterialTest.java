@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.io.File;
 import java.util.Collections;
 
-/** J43: deleting a material from the cloud list (server and device) and from the local list (device). */
+/** Deleting a material from the cloud list (server and device) and from the local list (device). */
 public class DeleteMaterialTest extends AsTeacher {
     @Test
     public void aDownloadedCloudMaterialGoesFromTheServerAndTheDevice() throws Exception {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J39: a tapped cloud material is downloaded, kept in the local table and marked downloaded. */
+/** A tapped cloud material is downloaded, kept in the local table and marked downloaded. */
 public class DownloadMaterialTest extends AsTeacher {
     @Test
     public void aTappedMaterialIsDownloadedAndStaysMarked() throws Exception {

@@ -116,7 +116,7 @@ final class MaterialSteps {
         idle();
     }
 
-    /** The material downloaded through the material screen (as J39 does); the screen is closed. */
+    /** The material downloaded through the material screen (as a tap does); the screen is closed. */
     static MaterialModel downloaded(StubServerRule server, int teacher, String title) throws Exception {
         onServer(server, teacher, title);
         MaterialActivity materials = openMaterials();

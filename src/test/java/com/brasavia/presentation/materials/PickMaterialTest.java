@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** J44: while recording, a downloaded material is picked from the folder and its pages are added. */
+/** While recording, a downloaded material is picked from the folder and its pages are added. */
 public class PickMaterialTest extends AsTeacher {
     @Test
     public void thePickedMaterialsPagesAreAddedToTheRecording() throws Exception {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.util.List;
 
-/** J40: tapping a downloaded material opens the recorder on the material's pages. */
+/** Tapping a downloaded material opens the recorder on the material's pages. */
 public class RecordFromMaterialTest extends AsTeacher {
     @Test
     public void theRecorderOpensWithTheMaterialsPages() throws Exception {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J42: renaming a material in the cloud list (on the server) and in the local list (on the device). */
+/** Renaming a material in the cloud list (on the server) and in the local list (on the device). */
 public class RenameMaterialTest extends AsTeacher {
     @Test
     public void aCloudMaterialIsRenamedOnTheServer() throws Exception {

@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Map;
 
-/** J41: a document found on the device is uploaded as a material and listed by the server. */
+/** A document found on the device is uploaded as a material and listed by the server. */
 public class UploadMaterialTest extends AsTeacher {
     @Test
     public void aPickedDocumentIsUploadedAndListed() throws Exception {

@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J26: while recording, add a blank board page and a photo page (camera, then cropper). */
+/** While recording, add a blank board page and a photo page (camera, then cropper). */
 public class AddPageTest extends AsTeacher {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

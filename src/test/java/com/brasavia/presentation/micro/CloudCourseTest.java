@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J32-J36: the teacher's micro courses on the server: listed, downloaded, shown, edited, deleted. */
+/** The teacher's micro courses on the server: listed, downloaded, shown, edited, deleted. */
 public class CloudCourseTest extends AsTeacher {
     @Test
     public void cloudListShowsTheServersCoursesNewestFirstTwelveAPage() throws Exception {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J27: an incoming call pauses the recording. */
+/** An incoming call pauses the recording. */
 public class IncomingCallTest extends AsTeacher {
     @Test
     public void ringingPausesTheRecording() throws Exception {

@@ -15,7 +15,7 @@ import com.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 
-/** J28: the local list holds the signed-in teacher's recordings, newest first, 12 a page. */
+/** The local list holds the signed-in teacher's recordings, newest first, 12 a page. */
 public class LocalListTest extends AsTeacher {
     @Test
     public void newestFirstTwelveAPageAndOnlyTheTeachersOwn() throws Exception {

@@ -19,7 +19,7 @@ import com.brasavia.presentation.modules.recorder.views.RecorderMainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J24: a teacher opens the micro-course tab and starts a new micro course on the whiteboard. */
+/** A teacher opens the micro-course tab and starts a new micro course on the whiteboard. */
 public class MicroCourseTabTest extends AsTeacher {
     @Test
     public void teacherStartsANewMicroCourseOnTheWhiteboard() throws Exception {

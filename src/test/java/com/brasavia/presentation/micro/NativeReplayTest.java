@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** J37: the native player (reached by its route) replays a recording's strokes to the end. */
+/** The native player (reached by its route) replays a recording's strokes to the end. */
 public class NativeReplayTest extends AsTeacher {
     @Test
     public void strokesAreReplayedPointByPointToTheEnd() throws Exception {

@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Base64;
 
-/** J29: a local micro course plays in the web player. */
+/** A local micro course plays in the web player. */
 public class PlayLocalCourseTest extends AsTeacher {
     @Test
     public void theRecordingOpensInThePlayerPage() throws Exception {

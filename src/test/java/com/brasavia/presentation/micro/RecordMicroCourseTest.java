@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 
-/** J25: record a micro course (strokes and sound) on the whiteboard and keep it on the device. */
+/** Record a micro course (strokes and sound) on the whiteboard and keep it on the device. */
 public class RecordMicroCourseTest extends AsTeacher {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** J30 and J31: from the player, a local micro course is uploaded to the cloud, or deleted. */
+/** From the player, a local micro course is uploaded to the cloud, or deleted. */
 public class UploadCourseTest extends AsTeacher {
     @Test
     public void uploadedCourseIsMarkedAndTheCloudListShowsIt() throws Exception {

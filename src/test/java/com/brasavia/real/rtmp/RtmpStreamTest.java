@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J76 and J77 through their callers' API: the camera view publishes to the sink, and a stream the
+ * Both directions through their callers' API: the camera view publishes to the sink, and a stream the
  * sink holds is played. The codecs are the platform's, here Robolectric's, set up as
  * pass-through codecs of the phone's hardware: they hand on what they are fed.
  */
@@ -58,7 +58,7 @@ public class RtmpStreamTest {
             new ShadowMediaCodec.CodecConfig(320 * 240 * 2, 320 * 240 * 2, (in, out) -> out.put(in));
 
     /**
-     * J76. The frames' picture is not checked: Robolectric's TextureView gives none (getBitmap makes
+     * The frames' picture is not checked: Robolectric's TextureView gives none (getBitmap makes
      * no texture layer and copies nothing, in LEGACY and NATIVE graphics modes alike).
      */
     @Test
@@ -100,7 +100,7 @@ public class RtmpStreamTest {
     }
 
     /**
-     * J77: a stream the sink holds is played: its frames pass the phone's decoder and reach the
+     * A stream the sink holds is played: its frames pass the phone's decoder and reach the
      * player's sink in their colours.
      */
     @Test

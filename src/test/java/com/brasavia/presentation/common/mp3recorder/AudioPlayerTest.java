@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** J81: AudioPlayer turns a WAV into an MP3, and plays that MP3 as PCM on an AudioTrack. */
+/** AudioPlayer turns a WAV into an MP3, and plays that MP3 as PCM on an AudioTrack. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlayerTest {
     @Rule

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * J80, the developer screens: the start page (started by an explicit intent, as nothing in the app
+ * The developer screens: the start page (started by an explicit intent, as nothing in the app
  * starts it) opens the Gson demo and, by its router route, the user list; a user row opens the
  * detail; the upload screen sends a picked file to the upload address on the configured server.
  */

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J06, J08–J10: completing a third-party account, registering, resetting and changing a password. */
+/** Completing a third-party account, registering, resetting and changing a password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

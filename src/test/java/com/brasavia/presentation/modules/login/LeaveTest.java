@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
-/** J12 log out and J13 leave the app, as the logged-in teacher. */
+/** Log out and leave the app, as the logged-in teacher. */
 public class LeaveTest extends AsTeacher {
     /** The next start of the app goes where the saved session says. */
     private static Intent restart() {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J03–J05, J07, J11: the login screen as the splash opens it. */
+/** The login screen as the splash opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

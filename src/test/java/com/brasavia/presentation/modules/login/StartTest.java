@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J01: the app's start, from the launcher's SplashActivity (on a first start, J02: the guide). */
+/** The app's start, from the launcher's SplashActivity (on a first start, the guide). */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -61,7 +61,7 @@ public class StartTest {
         info.requestedPermissions = requested.toArray(new String[0]);
     }
 
-    /** J01 and J02: a fresh install's start, through the four-page guide to the login screen. */
+    /** A fresh install's start, through the four-page guide to the login screen. */
     @Test
     public void firstStartAsksForStorageThenOpensTheGuideThenLogin() {
         storage(false);

@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J20, J23: a course's detail page is the server's H5 page; sharing it reports the missing app or copies the link. */
+/** A course's detail page is the server's H5 page; sharing it reports the missing app or copies the link. */
 public class DetailPageTest extends AsTeacher {
     @Test
     public void aCourseOpensItsPageWhichCanBeShared() throws Exception {

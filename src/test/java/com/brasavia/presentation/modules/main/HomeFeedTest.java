@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14, J15, J21, J45: the home screen's feed, its category filter, the live-room hand-off and the personal tab. */
+/** The home screen's feed, its category filter, the live-room hand-off and the personal tab. */
 public class HomeFeedTest extends AsTeacher {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J16–J19: the full lists behind the home screen's "more" links, their pages and their end. */
+/** The full lists behind the home screen's "more" links, their pages and their end. */
 public class HomeListsTest extends AsTeacher {
 
     @Test

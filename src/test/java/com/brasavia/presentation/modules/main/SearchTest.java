@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J22: searching from the home screen shows the matches of each kind and keeps the key in the history. */
+/** Searching from the home screen shows the matches of each kind and keeps the key in the history. */
 public class SearchTest extends AsTeacher {
 
     @Test

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J47, J54, J68: the forms that change what the server holds, and their empty-field rules. */
+/** The forms that change what the server holds, and their empty-field rules. */
 public class PersonalFormsTest extends AsTeacher {
 
     @Test

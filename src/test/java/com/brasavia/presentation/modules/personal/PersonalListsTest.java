@@ -29,7 +29,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.function.Function;
 
-/** J48–J53: the personal centre's lists show what the server holds for the signed-in user. */
+/** The personal centre's lists show what the server holds for the signed-in user. */
 public class PersonalListsTest extends AsTeacher {
 
     private PersonalArea.Tables tables;

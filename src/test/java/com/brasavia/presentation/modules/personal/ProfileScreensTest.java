@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.charset.StandardCharsets;
 
-/** J46, J69–J72: my homepage, about, the side panel, the student profile and the public page. */
+/** My homepage, about, the side panel, the student profile and the public page. */
 public class ProfileScreensTest extends AsTeacher {
 
     @Test

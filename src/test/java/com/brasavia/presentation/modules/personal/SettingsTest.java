@@ -36,7 +36,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J65–J67, J69: the settings screen clears the cache, updates the app, shares its address and opens About. */
+/** The settings screen clears the cache, updates the app, shares its address and opens About. */
 public class SettingsTest extends AsTeacher {
 
     private SettingActivity settings;

@@ -163,7 +163,7 @@ public class PersonalSettingFragment extends BaseFragment<PersonalSettingVm, Fra
     }
 
     /**
-     * My homepage: the workroom page of the user (J46).
+     * My homepage: the workroom page of the user.
      */
     static final void onClickLayoutPersonal_aroundBody12(PersonalSettingFragment fragment, JoinPoint point) {
         Bundle bundle = new Bundle();

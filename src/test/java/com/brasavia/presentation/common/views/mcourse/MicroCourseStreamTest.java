@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J78: what the teacher draws on a MicroCourseView reaches the PC host as mcourse packets. */
+/** What the teacher draws on a MicroCourseView reaches the PC host as mcourse packets. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroCourseStreamTest {
 
