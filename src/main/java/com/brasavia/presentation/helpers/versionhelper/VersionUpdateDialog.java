@@ -318,10 +318,6 @@ public class VersionUpdateDialog extends Dialog {
                     URL imgUrl = null;
                     URLConnection conn = null;
                     InputStream in = null;
-                    FileOutputStream out = null;
-                    // 保存的路径
-
-                    String uri = G.UPDATE_APK_FOLDER + "shishuo8_microcourse" + ".apk";
 
                     try {
                         imgUrl = new URL(picture_url);
@@ -341,14 +337,6 @@ public class VersionUpdateDialog extends Dialog {
                         if (in != null) {
                             try {
                                 in.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        if (out != null) {
-                            try {
-                                out.flush();
-                                out.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
