@@ -227,23 +227,12 @@ public class TouchView extends RelativeLayout {
     }
 
     /**
-     * Scale and translation in a copy of the image matrix are set to identity values, so the
-     * centred bounds set below decide the placement on the thumbnail canvas.
+     * The picture is drawn at bounds of getIvWidthHeight's size, centred on the thumbnail canvas,
+     * and the drawable's own bounds are put back afterwards.
      */
     private void saveImagePic(Canvas canvas) {
         if (!TextUtils.isEmpty(mPageModel.getPagePicPath())) {
             try {
-                // 去掉缩放效果
-                float[] values = new float[9];
-                Matrix imageMatrix = new Matrix(mImageView.getImageMatrix());
-                imageMatrix.getValues(values);
-                values[Matrix.MPERSP_2] = 1;
-                values[Matrix.MSCALE_Y] = 1;
-                values[Matrix.MSCALE_X] = 1;
-                values[Matrix.MTRANS_Y] = 0;
-                values[Matrix.MTRANS_X] = 0;
-                imageMatrix.setValues(values);
-
                 int[] bwh = getIvWidthHeight();
                 int bwidth = bwh[0];
                 int bheight = bwh[1];
