@@ -91,9 +91,8 @@ public class CloudCourseTest extends AsTeacher {
     @Test
     public void editedTitleAndSubjectAreSavedOnTheServer() throws Exception {
         MicroArea.Micro course = uploaded("分数的加法");
-        MicroEditActivity edit = openEdit(course.id);
+        MicroEditActivity edit = openEdit(course);
         TextView name = edit.findViewById(R.id.et_edit_micro_name);
-        Screens.waitUntil(() -> "分数的加法".equals(name.getText().toString()));
 
         name.setText("分数的加法（一）");
         edit.viewDatabinding.llEditDescription.performClick();
@@ -111,9 +110,8 @@ public class CloudCourseTest extends AsTeacher {
     @Test
     public void aPriceThatIsNoNumberIsRefused() throws Exception {
         MicroArea.Micro course = uploaded("勾股定理");
-        MicroEditActivity edit = openEdit(course.id);
+        MicroEditActivity edit = openEdit(course);
         TextView name = edit.findViewById(R.id.et_edit_micro_name);
-        Screens.waitUntil(() -> "勾股定理".equals(name.getText().toString()));
 
         name.setText("勾股定理（一）");
         ((TextView) edit.findViewById(R.id.et_edit_micro_pay)).setText(".");
@@ -126,9 +124,7 @@ public class CloudCourseTest extends AsTeacher {
     @Test
     public void deletedCourseIsGoneFromTheServer() throws Exception {
         MicroArea.Micro course = uploaded("要删除的微课");
-        MicroEditActivity edit = openEdit(course.id);
-        Screens.waitUntil(() -> "要删除的微课".equals(
-                ((TextView) edit.findViewById(R.id.et_edit_micro_name)).getText().toString()));
+        MicroEditActivity edit = openEdit(course);
         button(edit.findViewById(R.id.ll_edit_container)).performClick();
         idle();
         edit.getSupportFragmentManager().findFragmentByTag("course_local_delete").getView()
@@ -180,17 +176,19 @@ public class CloudCourseTest extends AsTeacher {
     }
 
     /** The edit screen, opened by the edit button of the course's page (as the cloud list opens it). */
-    private static MicroEditActivity openEdit(int id) {
+    /** The course's edit screen, reached from its page, once it shows the course's title. */
+    private static MicroEditActivity openEdit(MicroArea.Micro course) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Bundle bundle = new Bundle();
-        bundle.putInt("id", id);
+        bundle.putInt("id", course.id);
         RouterManager.getService(app).toMicroCloudInfoActivity(bundle);
         MicroCloudInfoActivity page = Robolectric.buildActivity(MicroCloudInfoActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         page.findViewById(R.id.tv_micro_edit).performClick();
         Intent toEdit = shadowOf(page).getNextStartedActivity();
         MicroEditActivity edit = Robolectric.buildActivity(MicroEditActivity.class, toEdit).setup().get();
-        idle();
+        TextView name = edit.findViewById(R.id.et_edit_micro_name);
+        Screens.waitUntil(() -> course.title.equals(name.getText().toString()));
         return edit;
     }
 
