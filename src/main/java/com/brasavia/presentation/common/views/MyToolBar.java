@@ -69,7 +69,8 @@ public class MyToolBar extends Toolbar {
                             case MotionEvent.ACTION_DOWN:
                                 backImage.setAlpha(0.5f);
                                 break;
-                            // ACTION_UP triggers back only while still pressed, not after the finger has moved away.
+                            // ACTION_UP triggers back only while still pressed, not after the
+                            // finger has moved away.
                             // With no listener set, the current activity from AppManager is
                             // finished.
                             case MotionEvent.ACTION_UP:
