@@ -6,6 +6,6 @@ package com.brasavia.JustCast.channel;
 public class Response extends CmdMessage {
   public Response(){
 	  super();
-	  this.method="req";
+	  this.method="res";
   }
 }
