@@ -31,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -149,6 +151,21 @@ public final class Screens {
         }
         idle(100);
         return held;
+    }
+
+    /** The page's script calls the app's bridge: the call comes in on the web view's own thread. */
+    public static void pageCalls(android.webkit.WebView page, String method, String arg) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("AndroidInterface");
+        FutureTask<Object> call = new FutureTask<>(() -> bridge.getClass().getMethod(method, String.class).invoke(bridge, arg));
+        Thread thread = new Thread(call, "JavaBridge");
+        thread.start();
+        thread.join();
+        try {
+            call.get();
+        } catch (ExecutionException e) {
+            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+        }
+        idle(100);
     }
 
     public static void waitForText(Activity screen, String text) throws InterruptedException {

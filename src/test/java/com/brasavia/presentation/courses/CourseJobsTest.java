@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
@@ -58,6 +59,8 @@ public class CourseJobsTest extends AsTeacher {
         Screens.row(list.getViewDatabinding().recycleViewMicro.getRecyclerView(), name).performClick();
         MyCourseInfoActivity preview = Screens.startNext(MyCourseInfoActivity.class);
         assertEquals(name, preview.getViewDatabinding().toolbarTitle.getText().toString());
+        Screens.pageCalls((WebView) preview.getViewDatabinding().flWebviewContainer.getView(), "setTitle", name + "（预览）");
+        assertEquals(name + "（预览）", preview.getViewDatabinding().toolbarTitle.getText().toString());
         assertTrue(shadowOf(preview).clickMenuItem(R.id.action_edit));
         MyCourseEditActivity edit = Screens.startNext(MyCourseEditActivity.class);
         Screens.waitUntil(() -> name.contentEquals(edit.getViewDatabinding().etEditCourseName.getText()));

@@ -83,8 +83,7 @@ public class CloudCourseTest extends AsTeacher {
         String html = new String(readAll(new URL(url).openStream()), "UTF-8");
         assertTrue(html, html.contains("<h1 id=\"title\">勾股定理</h1>"));
         // the page's script names the bar
-        Object js = shadowOf(web).getJavascriptInterface("AndroidInterface");
-        js.getClass().getMethod("setTitle", String.class).invoke(js, "勾股定理");
+        Screens.pageCalls(web, "setTitle", "勾股定理");
         assertEquals("勾股定理", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
     }
 

@@ -40,6 +40,9 @@ public class DetailPageTest extends AsTeacher {
         try (InputStream html = new URL(url).openStream()) {
             assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("<h1 id=\"title\">古诗词精讲</h1>"));
         }
+        // the page's script names the bar
+        Screens.pageCalls((WebView) page.getViewDatabinding().flWebviewContainer.getView(), "setTitle", "古诗词精讲（一）");
+        assertEquals("古诗词精讲（一）", page.getViewDatabinding().toolbarTitle.getText().toString());
 
         // share: WeChat is not installed; the link can be copied (without its last parameter)
         Screens.withText(page.getWindow().getDecorView(), "分享").performClick();

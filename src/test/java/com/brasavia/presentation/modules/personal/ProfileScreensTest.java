@@ -42,6 +42,8 @@ public class ProfileScreensTest extends AsTeacher {
         assertEquals("王老师", homepage.getViewDatabinding().toolbarTitle.getText().toString());
         assertEquals(server.server().baseUrl() + "h5/mobile/src/view/workroom.html?authorid=" + teacher
                 + "&schoolid=1&userid=" + teacher, lastLoaded(homepage.getViewDatabinding().flWebviewContainer));
+        Screens.pageCalls((WebView) homepage.getViewDatabinding().flWebviewContainer.getView(), "setTitle", "王老师的工作室");
+        assertEquals("王老师的工作室", homepage.getViewDatabinding().toolbarTitle.getText().toString());
 
         Screens.withText(homepage.getWindow().getDecorView(), "编辑").performClick();
         assertEquals(String.valueOf(teacher), Screens.nextIntent(PersonalEditActivity.class).getBundleExtra("bundle").getString("id"));

@@ -153,7 +153,7 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoVm, ActivityCours
         @Override
         @JavascriptInterface
         public void setTitle(String title) {
-            viewDatabinding.toolbarTitle.setText(title);
+            runOnUiThread(() -> viewDatabinding.toolbarTitle.setText(title));
         }
 
         @Override

@@ -288,7 +288,7 @@ public class MicroCloudInfoActivity extends BaseActivity<CloudInfoVm, ActivityMi
         @Override
         @JavascriptInterface
         public void setTitle(String title) {
-            viewDatabinding.toolbarTitle.setText(title);
+            runOnUiThread(() -> viewDatabinding.toolbarTitle.setText(title));
         }
 
         @Override

@@ -283,7 +283,7 @@ public class MyCourseInfoActivity extends BaseActivity<MyCourseInfoVm, ActivityM
         @android.webkit.JavascriptInterface
         @Override
         public void setTitle(String title) {
-            viewDatabinding.toolbarTitle.setText(title);
+            runOnUiThread(() -> viewDatabinding.toolbarTitle.setText(title));
         }
     }
 }

@@ -244,7 +244,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoVm, ActivityP
         @Override
         @JavascriptInterface
         public void setTitle(String title) {
-            viewDatabinding.toolbarTitle.setText(title);
+            runOnUiThread(() -> viewDatabinding.toolbarTitle.setText(title));
         }
     }
 
