@@ -435,6 +435,10 @@ public class MicroWebPlayActivity extends BaseActivity<MicroWebPlayVm, ActivityM
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
+                // a page left from an earlier run loads even when this recording did not
+                if (recorderModel == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 JsonObject jsonObject = new JsonObject();
                 JsPlayModel jsPlayModel = new JsPlayModel();
@@ -511,10 +515,10 @@ public class MicroWebPlayActivity extends BaseActivity<MicroWebPlayVm, ActivityM
             @JavascriptInterface
             public void onAudioPlay(int page) {
                 List<PageModel> pageModels = recorderModel.getPageModels();
-                String audioPath = ImageUtils.audioToBase64(recorderRootPath + File.separator + pageModels.get(0).getPageAudioPath());
+                String audioPath = ImageUtils.audioToBase64(recorderRootPath + File.separator + pageModels.get(page).getPageAudioPath());
 
                 String dataUrl = "data:audio/mp3;base64," + audioPath;
-                viewDatabinding.wv.loadUrl("javascript:audio('" + dataUrl + "')");
+                runOnUiThread(() -> viewDatabinding.wv.loadUrl("javascript:audio('" + dataUrl + "')"));
             }
         }, "Android");
     }
