@@ -1,10 +1,10 @@
 package com.brasavia.presentation.micro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -36,12 +37,7 @@ public class NativeReplayTest extends AsTeacher {
         MicroCourseModel course = MicroSteps.recordCourse();
         // Robolectric's MediaPlayer decodes nothing: it is told how long each sound lasts
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        bundle.putString("recorderRootPath", course.localPath);
-        RouterManager.getService(app).toMicroPlayActivity(bundle);
-        Intent toPlay = shadowOf(app).getNextStartedActivity();
-        MicroPlayActivity play = Robolectric.buildActivity(MicroPlayActivity.class, toPlay).setup().get();
+        MicroPlayActivity play = open(course);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals("播放完毕", ShadowToast.getTextOfLatestToast());
@@ -57,21 +53,57 @@ public class NativeReplayTest extends AsTeacher {
     public void draggingTheMarkerToTheEndPlaysTheLastPage() throws Exception {
         MicroCourseModel course = MicroSteps.recordCourse(2);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        bundle.putString("recorderRootPath", course.localPath);
-        RouterManager.getService(app).toMicroPlayActivity(bundle);
-        MicroPlayActivity play = Robolectric.buildActivity(MicroPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MicroPlayActivity play = open(course);
+        dragMarker(play, 1f);
+
+        Field page = MicroPlayActivity.class.getDeclaredField("currPagePosition");
+        page.setAccessible(true);
+        assertEquals(1, page.getInt(play));
+    }
+
+    /** A recording whose video.txt is gone (deleted while the list still shows it) closes the player. */
+    @Test
+    public void aRecordingWithoutItsVideoFileClosesThePlayer() throws Exception {
+        MicroCourseModel course = MicroSteps.recordCourse();
+        assertTrue(new File(course.localPath, "video.txt").delete());
+        MicroPlayActivity play = open(course);
+
+        assertTrue(play.isFinishing());
+    }
+
+    /** Dragging the replay marker back to the first page plays on through the last page. */
+    @Test
+    public void seekingToTheFirstPagePlaysOnToTheEnd() throws Exception {
+        MicroCourseModel course = MicroSteps.recordCourse(2);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MicroPlayActivity play = open(course);
+        // released at the left end of the bar, the marker stands on page 0
+        dragMarker(play, 0f);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        Field page = MicroPlayActivity.class.getDeclaredField("currPagePosition");
+        page.setAccessible(true);
+        assertEquals(1, page.getInt(play));
+        assertEquals("播放完毕", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Drags the replay marker from the bar's left end to the given share of its width and lets go. */
+    private static void dragMarker(MicroPlayActivity play, float share) {
         View bar = play.findViewById(R.id.msk_play);
         // the shown screen draws its bar (Robolectric renders no frames by itself)
         bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth(), 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth(), 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth() * share, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth() * share, 10, 0));
+    }
 
-        Field page = MicroPlayActivity.class.getDeclaredField("currPagePosition");
-        page.setAccessible(true);
-        assertEquals(1, page.getInt(play));
+    /** Opens the native player on the course by its route. */
+    private static MicroPlayActivity open(MicroCourseModel course) {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        bundle.putString("recorderRootPath", course.localPath);
+        RouterManager.getService(app).toMicroPlayActivity(bundle);
+        return Robolectric.buildActivity(MicroPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 }

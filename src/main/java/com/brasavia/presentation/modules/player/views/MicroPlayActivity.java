@@ -203,6 +203,10 @@ public class MicroPlayActivity extends BaseActivity<MicroPlayVm, ActivityMicroPl
                 }
             }
         }
+        if (recorderModel == null) {
+            finish();
+            return;
+        }
         List<MultiSeekBar.Node> nodes = new ArrayList<>();
         List<PageModel> pageModels = recorderModel.getPageModels();
         // One seek-bar node per page, sized by its duration. Example: a page running from 0 to
@@ -234,6 +238,9 @@ public class MicroPlayActivity extends BaseActivity<MicroPlayVm, ActivityMicroPl
     @Override
     protected void initView() {
         super.initView();
+        if (recorderModel == null) {
+            return;
+        }
         // The decor flags let the content lay out under the status and navigation bars.
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
 
@@ -460,6 +467,13 @@ public class MicroPlayActivity extends BaseActivity<MicroPlayVm, ActivityMicroPl
         // changePage increments first, so this lands on the chosen page index.
         currPagePosition = position - 1;
         changePage();
+        // The remaining page switches are posted again, relative to the chosen page's start.
+        List<PageModel> pageModels = recorderModel.getPageModels();
+        for (int i = position; i < pageModels.size(); i++) {
+            Message message = Message.obtain();
+            message.what = MSG_CHANGE_PAGE;
+            mHandler.sendMessageDelayed(message, pageModels.get(i).getPageEndTime() - pageModels.get(position).getPageStartTime());
+        }
     }
 
     private void removeMessage() {
