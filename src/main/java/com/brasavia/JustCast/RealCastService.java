@@ -35,6 +35,7 @@ import com.brasavia.JustCast.wifi.WifiAdmin;
 import com.brasavia.JustCast.wifi.WifiDisplayManager;
 import com.brasavia.JustCast.wifi.WifiDisplayStatus;
 import com.brasavia.elpmobile.utils.ManageLog;
+import com.brasavia.presentation.Manifest;
 import com.brasavia.real.rtmp.RTMPProvider;
 import com.brasavia.util.AppInfoUtils;
 import com.brasavia.util.FileUtils;
@@ -472,7 +473,8 @@ public class RealCastService extends Service {
 
         filter.addAction("android.hardware.display.action.WIFI_DISPLAY_STATUS_CHANGED");
 
-        registerReceiver(widgetReceiver, filter);
+        // only apps holding the cast permission (signed as this one) may send these commands
+        registerReceiver(widgetReceiver, filter, Manifest.permission.START_FOR_TS, null);
     }
 
     private void initByWifiState() {

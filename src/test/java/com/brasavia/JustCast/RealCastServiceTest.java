@@ -1,6 +1,7 @@
 package com.brasavia.JustCast;
 
 import static com.brasavia.JustCast.CastTestSupport.broadcastSent;
+import static com.brasavia.presentation.Screens.idle;
 import static com.brasavia.presentation.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import android.app.ActivityOptions;
 import android.compat.Compatibility;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
 import android.os.IBinder;
@@ -195,13 +197,22 @@ public class RealCastServiceTest extends AsTeacher {
         return published;
     }
 
-    /** Another app opens and closes the lesson stream by broadcast; a repeated open is ignored. */
+    /**
+     * Another app holding the cast permission opens and closes the lesson stream by broadcast; a
+     * repeated open is ignored, and so is an open from an app without the permission.
+     */
     @Test
     public void lessonBroadcastsHaveTheSinkRelayTheStreamOnceThenStopIt() throws Exception {
         tapDeskShare();
         assertTrue(waitUntil(() -> state(binder) == RealCastService.CastState.SinkConnected));
         int before = sink.relayCalls().size();
 
+        PackageInfo other = new PackageInfo();
+        other.packageName = "org.example.other";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(
+                new Intent("com.brasavia.real.JustCast.OpenLesson").putExtra("rtmp_remote_address", "127.0.0.1:1"));
+        idle();
         Intent open = new Intent("com.brasavia.real.JustCast.OpenLesson").putExtra("rtmp_remote_address", "127.0.0.1");
         app.sendBroadcast(open);
         app.sendBroadcast(open);
