@@ -240,8 +240,8 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
 
     public boolean play() {
         boolean retVal = false;
-        // A live decoder that is paused resumes when the flag is cleared, with no state change.
-        if (decodeThread != null && decodeThread.isAlive() && mPausePlay) {
+        // A live consumer that is paused resumes when the flag is cleared, with no state change.
+        if (consumeThread != null && consumeThread.isAlive() && mPausePlay) {
             mPausePlay = false;
             retVal = true;
         } else {
@@ -297,12 +297,12 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
 
         @Override
         public void run() {
-            // Reads 4096 bytes per native call until read returns 0 or less. While paused, it
-            // holds the current chunk and retries.
+            // Reads 4096 bytes per native call until read returns 0 or less or the state leaves
+            // PLAYING. While paused, it holds the current chunk and retries.
             byte[] mData = new byte[LEN_ONCE_DECODE]; // 每次读取的大小
             int ret = getPCMData(mData);
             Log.e("AudioPlayer", "从C层解码得到PCM数据大小为" + ret);
-            while (ret > 0) {
+            while (ret > 0 && player.state == STATE_PLAYING) {
                 if (mPausePlay) {
                     try {
                         Thread.sleep(500);
@@ -382,7 +382,7 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
     }
 
     private void onPlayComplete() {
-        sharedData = null;
+        setState(STATE_COMPLETED);
     }
 
     private static class AudioParam {
@@ -418,9 +418,23 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
 
     @Override
     public void release() {
-        // Only acts once prepare() has created the track. Closes the native id before dropping the
-        // references.
+        // Only acts once prepare() has created the track. Stops the workers and, unless called on
+        // the consumer thread (from a listener), waits for them to end; then releases the track
+        // and closes the native id before dropping the references.
         if (mAudioTrack != null) {
+            synchronized (this) {
+                setState(STATE_STOPPED);
+                notify(); // 唤醒等待中的工作线程
+            }
+            if (Thread.currentThread() != consumeThread) {
+                try {
+                    if (consumeThread != null) consumeThread.join();
+                    if (decodeThread != null) decodeThread.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+            mAudioTrack.release();
             close(mMusicFile);
             // 解码C层资源释放之后
             mAudioTrack = null;
@@ -438,9 +452,11 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
     }
 
     /**
-     * Pauses the workers, replaces the buffer with an empty one and closes the native file.
+     * Stops the workers and releases the track (see release), replaces the buffer with an empty
+     * one, sets the pause flag and closes the native file.
      */
     public void reset() {
+        release();
         setState(STATE_IDLE);
         sharedData = new byte[100000];
         sharedDataLen = 0;
@@ -457,8 +473,8 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
     private int sharedDataLen = 0;
 
     private synchronized void addAudioData(byte[] mData, int offset, int len) {
-        // Waits once when the chunk does not fit. Example: with 97000 of 100000 bytes used, a
-        // 4096-byte chunk waits.
+        // Waits once when the chunk does not fit, and drops it if playback has stopped meanwhile.
+        // Example: with 97000 of 100000 bytes used, a 4096-byte chunk waits.
         if (len > sharedData.length - sharedDataLen) {
             try {
                 Log.e("AudioPlayer", "缓冲池已满--进入等待状态");
@@ -466,6 +482,7 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            if (state != STATE_PLAYING) return; // 已停止播放，丢弃这段数据
         }
 
         System.arraycopy(mData, offset, sharedData, sharedDataLen, len);
