@@ -123,6 +123,7 @@ import retrofit2.http.Url;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -1352,10 +1353,11 @@ public class NetWorks extends RetrofitUtils {
             // call clears first, so one successful response from any request resets it for the
             // whole app.
             AppConfig.isTokenExpired = false;
-            // Only RuntimeException errors can be rethrown here, because Func1.call cannot declare
-            // checked exceptions.
-            if (tResult.isError() && (tResult.error() instanceof RuntimeException)) {
-                throw (RuntimeException) tResult.error();
+            // Func1.call cannot declare checked exceptions, so Exceptions.propagate wraps a checked
+            // error (such as an IOException) in a plain RuntimeException, which ExceptionEngine
+            // looks through.
+            if (tResult.isError()) {
+                throw Exceptions.propagate(tResult.error());
             }
             if (tResult.response().raw().code() == 401 || tResult.response().raw().code() == 402) {
 

@@ -11,7 +11,8 @@ import retrofit2.HttpException;
 
 /**
  * Maps any failure of a call to the ApiException the subscribers show. A ServerException keeps the
- * server's own code and msg; transport, HTTP and parse failures get a fixed message by kind; any
+ * server's own code and msg; transport, HTTP and parse failures get a fixed message by kind, also
+ * when NetWorks.ServerResultFunc has wrapped a checked one in a plain RuntimeException; any
  * other throwable (for example the NullPointerException that a reply without a body, such as an
  * HTTP 401, causes in NetWorks.ServerResultFunc) counts as unknown.
  */
@@ -23,6 +24,9 @@ public class ExceptionEngine {
     public static final int NETWORK_ERROR = 1002;
 
     public static ApiException handleException(Throwable e) {
+        if (e.getClass() == RuntimeException.class && e.getCause() != null) {
+            e = e.getCause();
+        }
         if (e instanceof ApiException) {
             return (ApiException) e;
         }

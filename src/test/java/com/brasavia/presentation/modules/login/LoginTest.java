@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.brasavia.app.AppConfig;
+import com.brasavia.data.net.NetWorks;
 import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.base.BaseApplication;
 import com.brasavia.presentation.common.dialog.SetIpFragmentDialog;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 /** The login screen as the splash opens it. */
@@ -90,6 +93,20 @@ public class LoginTest {
         Screens.waitForText(login, "用户名或密码错误");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(AppConfig.token);
+    }
+
+    @Test
+    public void anUnreachableServerIsToldAsAFailedConnection() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        prefs().edit().putString(AppConfig.KEY_HOST, "http://127.0.0.1:" + closedPort + "/").commit();
+        AppConfig.host = prefs().getString(AppConfig.KEY_HOST, null);
+        NetWorks.init(RuntimeEnvironment.getApplication());
+
+        logIn("teacher", "teacher123");
+        Screens.waitForText(login, "连接失败");
     }
 
     @Test
