@@ -18,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /**
  * A test as the seeded teacher on a device: the server stand-in runs (StubServerRule), and before
@@ -60,5 +63,18 @@ public abstract class AsTeacher {
                 return size;
             }
         });
+    }
+
+    /** Whether a descriptor of this process still links to the file (Linux: /proc/self/fd). */
+    protected static boolean heldOpen(File file) {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                if (Files.readSymbolicLink(fd.toPath()).toString().startsWith(file.getAbsolutePath())) {
+                    return true;
+                }
+            } catch (IOException closedMeanwhile) {
+            }
+        }
+        return false;
     }
 }

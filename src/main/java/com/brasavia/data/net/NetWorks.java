@@ -98,6 +98,7 @@ import com.brasavia.utils.MD5;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -1525,8 +1526,8 @@ public class NetWorks extends RetrofitUtils {
                     @Override
                     public void onNext(Result<ResponseBody> responseBodyResult) {
                         super.onNext(responseBodyResult);
-                        InputStream inputStream;
-                        OutputStream outputStream;
+                        InputStream inputStream = null;
+                        OutputStream outputStream = null;
                         File finalFile = null;
                         try {
                             byte[] fileReader = new byte[1024];
@@ -1590,6 +1591,21 @@ public class NetWorks extends RetrofitUtils {
                                 finalFile.delete();
                             }
 
+                        } finally {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                 });
@@ -1626,8 +1642,8 @@ public class NetWorks extends RetrofitUtils {
                     @Override
                     public void onNext(Result<ResponseBody> responseBodyResult) {
                         super.onNext(responseBodyResult);
-                        InputStream inputStream;
-                        OutputStream outputStream;
+                        InputStream inputStream = null;
+                        OutputStream outputStream = null;
                         File finalFile = null;
                         try {
                             byte[] fileReader = new byte[1024];
@@ -1679,6 +1695,21 @@ public class NetWorks extends RetrofitUtils {
                                 finalFile.delete();
                             }
 
+                        } finally {
+                            if (inputStream != null) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if (outputStream != null) {
+                                try {
+                                    outputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                 });

@@ -2,6 +2,7 @@ package com.brasavia.presentation.materials;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +41,12 @@ public class DownloadMaterialTest extends AsTeacher {
         // opened again, the cloud list marks it from the local table
         EasyRecyclerView again = MaterialSteps.list(MaterialSteps.openMaterials());
         assertEquals(View.VISIBLE, MaterialSteps.row(again, 0).findViewById(R.id.iv_downloaded).getVisibility());
+    }
+
+    @Test
+    public void aDownloadedMaterialIsNotLeftOpen() throws Exception {
+        MaterialModel saved = MaterialSteps.downloaded(server, teacher, "光的折射");
+        assertFalse(heldOpen(new File(saved.localPath)));
     }
 
     @Test

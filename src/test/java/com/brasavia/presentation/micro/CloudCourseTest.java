@@ -154,6 +154,8 @@ public class CloudCourseTest extends AsTeacher {
         assertTrue(kept.isDownloaded);
         assertTrue(new String(Files.readAllBytes(new File(kept.localPath, "video.txt").toPath()), "UTF-8")
                 .contains("下载的微课"));
+        // the downloaded archive beside the unpacked folder is let go of
+        assertFalse(heldOpen(new File(kept.localPath).getParentFile()));
     }
 
     private static byte[] zip(String name, String text) throws Exception {
