@@ -453,14 +453,15 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
 
     /**
      * Stops the workers and releases the track (see release), replaces the buffer with an empty
-     * one, sets the pause flag and closes the native file.
+     * one, clears the pause flag (so the next source plays once started) and closes the native
+     * file.
      */
     public void reset() {
         release();
         setState(STATE_IDLE);
         sharedData = new byte[100000];
         sharedDataLen = 0;
-        mPausePlay = true;
+        mPausePlay = false;
         close(mMusicFile);
         mMusicFile = 0;
     }

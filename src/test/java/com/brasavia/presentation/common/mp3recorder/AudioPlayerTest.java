@@ -110,11 +110,22 @@ public class AudioPlayerTest {
 
     @Test
     public void resetWhilePausedEndsTheWorkersAndReleasesTheTrack() throws Exception {
-        AudioPlayer player = prepared(toneMp3(16000));
+        File mp3 = toneMp3(16000);
+        AudioPlayer player = prepared(mp3);
         startPausedAtFirstWrite(player);
         player.reset();
         assertFalse("consumer thread still running", consumer.isAlive());
         assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
+
+        // the reset player plays its next source once started
+        ShadowAudioTrack.removeAudioDataListener(listener);
+        player.setDataSource(mp3.getPath());
+        assertTrue(player.prepare());
+        CountDownLatch done = new CountDownLatch(1);
+        player.setOnCompletionListener(mp -> done.countDown());
+        player.start();
+        assertTrue("the next source did not play", done.await(20, TimeUnit.SECONDS));
+        player.release();
     }
 
     @Test
