@@ -1486,6 +1486,7 @@ public class NetWorks extends RetrofitUtils {
                                 // decode, so onLoaded may receive a null bitmap. Only an exception
                                 // leads to onLoadedFailed.
                                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                                inputStream.close();
                                 iLoadImageFromNetListener.onLoaded(sessionId, bitmap);
                             } catch (Exception e) {
                                 iLoadImageFromNetListener.onLoadedFailed();
