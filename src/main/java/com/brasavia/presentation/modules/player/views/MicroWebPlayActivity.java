@@ -476,7 +476,7 @@ public class MicroWebPlayActivity extends BaseActivity<MicroWebPlayVm, ActivityM
 
             @JavascriptInterface
             public void test() {
-                showDefaultAlert("", "来自js调用");
+                runOnUiThread(() -> showDefaultAlert("", "来自js调用"));
             }
 
             // Returns an empty string when no branch matches.
