@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brasavia.app.AppConfig;
@@ -154,7 +155,7 @@ public final class Screens {
     }
 
     /** The page's script calls the app's bridge: the call comes in on the web view's own thread. */
-    public static void pageCalls(android.webkit.WebView page, String method, String arg) throws Exception {
+    public static void pageCalls(WebView page, String method, String arg) throws Exception {
         Object bridge = shadowOf(page).getJavascriptInterface("AndroidInterface");
         FutureTask<Object> call = new FutureTask<>(() -> bridge.getClass().getMethod(method, String.class).invoke(bridge, arg));
         Thread thread = new Thread(call, "JavaBridge");

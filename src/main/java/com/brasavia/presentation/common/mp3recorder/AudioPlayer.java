@@ -428,8 +428,12 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
             }
             if (Thread.currentThread() != consumeThread) {
                 try {
-                    if (consumeThread != null) consumeThread.join();
-                    if (decodeThread != null) decodeThread.join();
+                    if (consumeThread != null) {
+                        consumeThread.join();
+                    }
+                    if (decodeThread != null) {
+                        decodeThread.join();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -483,7 +487,9 @@ public class AudioPlayer implements IMediaPlayerHelper, IAudioPlayer {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (state != STATE_PLAYING) return; // 已停止播放，丢弃这段数据
+            if (state != STATE_PLAYING) {
+                return; // 已停止播放，丢弃这段数据
+            }
         }
 
         System.arraycopy(mData, offset, sharedData, sharedDataLen, len);

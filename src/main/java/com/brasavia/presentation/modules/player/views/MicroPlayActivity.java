@@ -472,7 +472,7 @@ public class MicroPlayActivity extends BaseActivity<MicroPlayVm, ActivityMicroPl
         for (int i = position; i < pageModels.size(); i++) {
             Message message = Message.obtain();
             message.what = MSG_CHANGE_PAGE;
-            mHandler.sendMessageDelayed(message, pageModels.get(i).getPageEndTime() - pageModels.get(position).getPageStartTime());
+            mHandler.sendMessageDelayed(message, pageModels.get(i).getPageEndTime() - currPageModel.getPageStartTime());
         }
     }
 
