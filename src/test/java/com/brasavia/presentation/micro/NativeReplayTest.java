@@ -79,12 +79,17 @@ public class NativeReplayTest extends AsTeacher {
         MicroPlayActivity play = open(course);
         // released at the left end of the bar, the marker stands on page 0
         dragMarker(play, 0f);
+        Field model = MicroPlayActivity.class.getDeclaredField("currPageModel");
+        model.setAccessible(true);
+        PageModel first = (PageModel) model.get(play);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Field page = MicroPlayActivity.class.getDeclaredField("currPagePosition");
         page.setAccessible(true);
         assertEquals(1, page.getInt(play));
         assertEquals("播放完毕", ShadowToast.getTextOfLatestToast());
+        // the page begun before the seek is drawn again from its first stroke, once
+        assertEquals(2, first.getShowStrokes().size());
     }
 
     /** Drags the replay marker from the bar's left end to the given share of its width and lets go. */

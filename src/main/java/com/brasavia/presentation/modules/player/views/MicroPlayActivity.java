@@ -441,6 +441,8 @@ public class MicroPlayActivity extends BaseActivity<MicroPlayVm, ActivityMicroPl
             strokeModel.setPenColor(preStrokeModel.getPenColor());
             strokeModel.setPenWidth(preStrokeModel.getPenWidth());
             strokeModel.setScale(preStrokeModel.getScale());
+            // a page played before (seeking back) is drawn again from no show strokes
+            currPageModel.getShowStrokes().clear();
             currPageModel.getShowStrokes().add(strokeModel);
             Message message = Message.obtain();
             message.what = MSG_DRAW;
