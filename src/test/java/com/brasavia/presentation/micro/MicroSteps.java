@@ -51,6 +51,11 @@ public final class MicroSteps {
 
     /** As {@link #recordCourse()}, then adds board pages up to the given count, one stroke on each. */
     static MicroCourseModel recordCourse(int pages) throws InterruptedException {
+        return recordCourse(pages, 0);
+    }
+
+    /** As {@link #recordCourse(int)}, with the given number of undos (eraser menu) after the first page's strokes. */
+    static MicroCourseModel recordCourse(int pages, int undos) throws InterruptedException {
         ActivityController<RecorderMainActivity> screen = Robolectric.buildActivity(RecorderMainActivity.class).setup();
         RecorderMainActivity recorder = screen.get();
         idle();
@@ -58,6 +63,12 @@ public final class MicroSteps {
         ViewGroup switcher = recorder.findViewById(R.id.switcher_recorder);
         stroke(currentPage(switcher), 10, 10, 200, 120);
         stroke(currentPage(switcher), 50, 300, 400, 80);
+        for (int undo = 0; undo < undos; undo++) {
+            idle(100);
+            recorder.findViewById(R.id.iv_eraser).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.iv_cancel).performClick();
+        }
         soundEncoded(recorder);
         for (int page = 2; page <= pages; page++) {
             recorder.findViewById(R.id.iv_add).performClick();

@@ -1,6 +1,7 @@
 package com.brasavia.presentation.micro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.brasavia.presentation.AsTeacher;
 import com.brasavia.presentation.R;
 import com.brasavia.presentation.modules.player.views.MicroPlayActivity;
 import com.brasavia.presentation.modules.recorder.models.PageModel;
+import com.brasavia.presentation.modules.recorder.models.StrokeModel;
 import com.fenbevel.router.RouterManager;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 /** The native player (reached by its route) replays a recording's strokes to the end. */
 public class NativeReplayTest extends AsTeacher {
@@ -46,6 +49,22 @@ public class NativeReplayTest extends AsTeacher {
         PageModel shown = (PageModel) page.get(play);
         assertEquals(2, shown.getShowStrokes().size());
         assertEquals(6, shown.getShowStrokes().get(1).getPointModels().size());
+    }
+
+    /** Two undos in a row take back both strokes drawn before them. */
+    @Test
+    public void twoUndosInARowHideBothStrokesBeforeThem() throws Exception {
+        MicroCourseModel course = MicroSteps.recordCourse(1, 2);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MicroPlayActivity play = open(course);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Field page = MicroPlayActivity.class.getDeclaredField("currPageModel");
+        page.setAccessible(true);
+        List<StrokeModel> shown = ((PageModel) page.get(play)).getShowStrokes();
+        assertEquals(4, shown.size());
+        assertFalse(shown.get(0).getIsShow());
+        assertFalse(shown.get(1).getIsShow());
     }
 
     /** Dragging the replay marker to the end of the bar plays the last page. */

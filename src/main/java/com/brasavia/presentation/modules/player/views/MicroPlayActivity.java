@@ -111,8 +111,14 @@ public class MicroPlayActivity extends BaseActivity<MicroPlayVm, ActivityMicroPl
                     break;
                 case MSG_CANCEL:
                     // The undo stroke's own show stroke sits at the current index, so the stroke
-                    // it undoes is the one before it. This needs currPageStrokePosition >= 1.
-                    showStrokes.get(currPageStrokePosition - 1).setIsShow(false);
+                    // it undoes is the last one before it that is still shown and not an undo
+                    // itself. This needs currPageStrokePosition >= 1.
+                    int undone = currPageStrokePosition - 1;
+                    while (undone > 0 && (!showStrokes.get(undone).getIsShow()
+                            || "undo".equals(showStrokes.get(undone).getActionType()))) {
+                        undone--;
+                    }
+                    showStrokes.get(undone).setIsShow(false);
                     viewDatabinding.paintView.invalidate();
                     break;
             }
