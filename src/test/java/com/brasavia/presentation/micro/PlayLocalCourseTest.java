@@ -44,6 +44,8 @@ public class PlayLocalCourseTest extends AsTeacher {
         String call = shadowOf(web).getLastLoadedUrl();
         assertTrue(call, call.startsWith("javascript: player({\"video.txt\":{\"video\":{\"title\":\"" + course.title));
         assertTrue(call, call.endsWith(",\"Recorders/" + course.title + "\")"));
+        // the recording's extension object reaches the page as the object it is
+        assertTrue(call, call.contains("\"exts\":{}"));
         Object android = shadowOf(web).getJavascriptInterface("Android");
         Method getData = android.getClass().getMethod("getData", String.class);
         getData.setAccessible(true);

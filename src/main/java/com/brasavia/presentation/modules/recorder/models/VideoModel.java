@@ -2,9 +2,19 @@ package com.brasavia.presentation.modules.recorder.models;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.IOException;
 
 /**
  * description：video json entity
@@ -38,6 +48,7 @@ public class VideoModel {
      * May be null after deserialization or setExts(null).
      */
     @SerializedName("exts")
+    @JsonAdapter(ExtsAdapter.class)
     private JSONObject mExts;
 
 
@@ -105,6 +116,25 @@ public class VideoModel {
 
     public void setExts(JSONObject exts) {
         mExts = exts;
+    }
+
+    /**
+     * Reads and writes exts as the JSON object it holds.
+     */
+    static class ExtsAdapter extends TypeAdapter<JSONObject> {
+        @Override
+        public void write(JsonWriter out, JSONObject value) throws IOException {
+            new Gson().toJson(JsonParser.parseString(value.toString()), out);
+        }
+
+        @Override
+        public JSONObject read(JsonReader in) throws IOException {
+            try {
+                return new JSONObject(JsonParser.parseReader(in).toString());
+            } catch (JSONException e) {
+                throw new JsonSyntaxException(e);
+            }
+        }
     }
 
 
