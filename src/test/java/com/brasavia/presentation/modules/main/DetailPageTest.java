@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.brasavia.app.AppConfig;
@@ -15,7 +16,9 @@ import com.brasavia.presentation.Screens;
 import com.brasavia.presentation.databinding.FragmentHomeBinding;
 import com.brasavia.presentation.modules.main.views.HomeFragment;
 import com.brasavia.presentation.modules.webview.views.CourseInfoActivity;
+import com.brasavia.stubserver.HomeArea;
 import com.brasavia.stubserver.Seed;
+import com.jude.rollviewpager.RollPagerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,5 +56,27 @@ public class DetailPageTest extends AsTeacher {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 4, 4);
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url.substring(0, url.lastIndexOf('&')), clipboard.getText().toString());
+    }
+
+    /** A banner opens its own page; the copied link keeps every parameter of it. */
+    @Test
+    public void aBannersPageIsSharedWithItsWholeLink() throws Exception {
+        HomeArea.Banner banner = new HomeArea.Banner();
+        banner.schoolid = 1;
+        banner.linkurl = AppConfig.h5Host + "/mobile/src/view/activity.html?id=3&from=app";
+        synchronized (store) {
+            banner.id = store.nextId("banner");
+            HomeArea.tables(store).banners.add(banner);
+        }
+        RollPagerView banners = Screens.fragment(Screens.startHome(), HomeFragment.class).getViewDatabinding().bannerView;
+        ViewGroup pages = (ViewGroup) banners.getChildAt(0);
+        waitUntil(() -> pages.getChildCount() > 0);
+
+        pages.getChildAt(0).performClick();
+        CourseInfoActivity page = Screens.startNext(CourseInfoActivity.class);
+        Screens.withText(page.getWindow().getDecorView(), "分享").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 4, 4);
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(banner.linkurl, clipboard.getText().toString());
     }
 }

@@ -198,10 +198,10 @@ public class CourseInfoActivity extends BaseActivity<CourseInfoVm, ActivityCours
                 SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                 .addButton("umeng_sharebutton_custom_copy_url", "umeng_sharebutton_custom", "umeng_socialize_copyurl", "umeng_socialize_copyurl")
                 .setShareboardclickCallback((snsPlatform, share_media) -> {
-                    // share the link without its last query parameter
+                    // share the link without the user id that getLinkUrl appends
                     String shareUrl = mLinkUrl;
-                    if (mLinkUrl.contains("&")) {
-                        shareUrl = mLinkUrl.substring(0, mLinkUrl.lastIndexOf("&"));
+                    if (mLinkUrl.contains("&userid=")) {
+                        shareUrl = mLinkUrl.substring(0, mLinkUrl.lastIndexOf("&userid="));
                     }
                     if (share_media == null) {
                         if (snsPlatform.mKeyword.equals("umeng_sharebutton_custom")) {
