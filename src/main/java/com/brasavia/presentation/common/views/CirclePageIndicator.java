@@ -67,6 +67,8 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
     @Override
     public void notifyDataSetChanged() {
+        // the width follows the page count
+        requestLayout();
         invalidate();
     }
 
